@@ -55,10 +55,10 @@ public class BannerManager {
                     visible[i] = false;
                 }
 
-                // DoodleAds.n selects a delayed first load. new Handler() needs a Looper on the
+                // DoodleAds.delayedInit selects a delayed first load. new Handler() needs a Looper on the
                 // constructing thread.
-                if (DoodleAds.n) {
-                    new Handler().postDelayed(() -> loadAllSlots(), DoodleAds.q);
+                if (DoodleAds.delayedInit) {
+                    new Handler().postDelayed(() -> loadAllSlots(), DoodleAds.initDelay);
                 }
                 else {
                     loadAllSlots();
@@ -81,7 +81,7 @@ public class BannerManager {
     }
 
     public void onRefreshTimeout() {
-        DoodleAds.r(DoodleAds.h, " BannerManager ", "time to refresh! " + currentIndex);
+        DoodleAds.log(DoodleAds.logLevel, " BannerManager ", "time to refresh! " + currentIndex);
         
         // Cancelling first makes the per-second timer fire this only once per schedule.
         refreshTimer.cancelRefresh();
@@ -212,7 +212,7 @@ public class BannerManager {
             }
 
             if (result && retryOnFailure) {
-                DoodleAds.r(DoodleAds.h, " BannerManager ", "all ads load failed, reload all ads in " + retryDelay + " seconds");
+                DoodleAds.log(DoodleAds.logLevel, " BannerManager ", "all ads load failed, reload all ads in " + retryDelay + " seconds");
                 // Removing first keeps at most one retry queued.
                 handler.removeMessages(MSG_RETRY);
                 handler.sendEmptyMessageDelayed(MSG_RETRY, retryDelay);
@@ -223,7 +223,7 @@ public class BannerManager {
     }
     
     public void onLoadSuccess(int index) {
-        DoodleAds.r(DoodleAds.h, " BannerManager ", " load success " + pendingRefresh + "  " + currentIndex + "  " + index + "  " + visible[index]);
+        DoodleAds.log(DoodleAds.logLevel, " BannerManager ", " load success " + pendingRefresh + "  " + currentIndex + "  " + index + "  " + visible[index]);
 
         // This shows only when a refresh is waiting or nothing is shown, using the loaded slot's
         // own visible flag.
@@ -282,7 +282,7 @@ public class BannerManager {
         if (!multiLoad) {
             currentIndex = -1;
         }
-        DoodleAds.r(DoodleAds.h, " BannerManager ", " show banner called: visible=" + visibility + " index=" + index);
+        DoodleAds.log(DoodleAds.logLevel, " BannerManager ", " show banner called: visible=" + visibility + " index=" + index);
 
         try {
             // Out-of-range indexes return false without touching visible.
@@ -312,7 +312,7 @@ public class BannerManager {
                 return false;
             }
         } catch (Exception e) {
-            DoodleAds.r(DoodleAds.h, " BannerManager ", e.toString());
+            DoodleAds.log(DoodleAds.logLevel, " BannerManager ", e.toString());
             return false;
         }
     }

@@ -41,13 +41,13 @@ public class BannerSlot {
         // Types other than Admob and UnityAds yield null. A created adapter starts loading at once
         // with the slot index.
         if (config.type == AdsType.Admob) {
-            adapter = (BannerAdapter) DoodleAds.y("com.doodlemobile.helper.BannerAdmob");
+            adapter = (BannerAdapter) DoodleAds.createInstance("com.doodlemobile.helper.BannerAdmob");
             if (adapter != null) {
                 adapter.load(config, index, host, manager);
             }
         }
         else if (config.type == AdsType.UnityAds) {
-            adapter = (BannerAdapter) DoodleAds.y("com.doodlemobile.helper.BannerUnityAds");
+            adapter = (BannerAdapter) DoodleAds.createInstance("com.doodlemobile.helper.BannerUnityAds");
             if (adapter != null) {
                 adapter.load(config, index, host, manager);
             }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -26,7 +27,6 @@ import com.caldetec.stage.ShipeiExtendViewport;
 import com.caldetec.ui.spineActor.SpineGroup;
 import com.caldetec.utils.mylibgdx.MyGame;
 
-import bridge.BridgeBatch;
 import app.bridge.PlatformBridge;
 
 /**
@@ -62,7 +62,7 @@ public class NPuzzleGame extends MyGame
     {
         if (batch == null)
         {
-            batch = new BridgeBatch();
+            batch = new PolygonSpriteBatch();
         }
         return batch;
     }

@@ -237,7 +237,7 @@ public class StartScreen extends BaseScreen
         }
         game.getIconSpineGroup()
             .setAnimation("animation2", true);
-        bottomUi = findActor("bottomUi");
+        bottomUi = (Group) findActor("bottomUi");
         // Follows the viewport bottom but never goes below -80; a bottom of -120 gives -80.
         bottomUi.setY(Math.max(-80, NPuzzleGame.getShipeiExtendViewport()
                                                .getBottom()));

@@ -1,0 +1,5 @@
+package ads.scarbase;
+
+public interface ScarLoadListener {
+    void onAdLoaded();
+}
