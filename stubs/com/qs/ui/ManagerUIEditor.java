@@ -1,8 +1,8 @@
 // Stand-in for the UI editor library's layout asset. A layout is the plainest JSON:
 // {"assets": [paths that code fetches by name], "root": node}, where a node has "type" (group,
 // image or label), "name", "x", "y", "width", "height", optional "visible", "color" (RRGGBBAA),
-// "image" (a texture path, or "<plist path>#<frame>"; white when absent), "font", "text", "scale"
-// and "children". Paths are under the loader's root folder.
+// "image" (a texture path, or "<plist path>#<frame>"; white when absent), "font", "text", "scale",
+// "align" ("center" centers a label's text in its box) and "children". Paths are under the loader's root folder.
 package com.qs.ui;
 
 import com.badlogic.gdx.assets.AssetManager;
@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.JsonValue;
 import com.qs.ui.plist.PlistAtlas;
@@ -21,7 +22,7 @@ import com.qs.ui.plist.PlistAtlas;
 public class ManagerUIEditor implements Disposable {
 
     public static final String WHITE = "white.png";
-    public static final String FONT = "font/lsans.fnt";
+    public static final String FONT = "font/arial-15.fnt";
 
     private final JsonValue layout;
     private final String root;
@@ -49,6 +50,9 @@ public class ManagerUIEditor implements Disposable {
             BitmapFont font = assetManager.get(root + node.getString("font", FONT), BitmapFont.class);
             Label label = new Label(node.getString("text", ""), new Label.LabelStyle(font, Color.WHITE));
             label.setFontScale(node.getFloat("scale", 1));
+            if (node.getString("align", "").equals("center")) {
+                label.setAlignment(Align.center);
+            }
             actor = label;
         } else {
             Group group = new Group();
