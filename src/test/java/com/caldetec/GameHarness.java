@@ -151,6 +151,17 @@ public final class GameHarness {
         return game;
     }
 
+    /** From the start screen: Play, then the size in the selection dialog; returns the game screen. */
+    public static BaseScreen play(NPuzzleGame game, int line) throws Exception {
+        com.caldetec.assets.Configuration.settingData.hasShowGuide = true;
+        BaseScreen start = screen(game);
+        tap(game, start.findActor("playBtn"));
+        tap(game, start.getDialog("hrdSelectDialog").findActor("Btn" + line));
+        runUntil(game, () -> screen(game).getTAG().equals("hrdGameScreen5"), 5);
+        step(game, 3);
+        return screen(game);
+    }
+
     public static BaseScreen screen(NPuzzleGame game) {
         return (BaseScreen) game.getScreen();
     }
@@ -174,21 +185,30 @@ public final class GameHarness {
 
     /** Taps the centre of the actor through the game's input processor, then lets it react. */
     public static void tap(NPuzzleGame game, Actor actor) throws Exception {
+        tap(game, actor, 1);
+    }
+
+    /** Taps the actor, then runs the game for the given seconds. */
+    public static void tap(NPuzzleGame game, Actor actor, float after) throws Exception {
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         Stage stage = actor.getStage();
         stage.stageToScreenCoordinates(p);
-        tap(game, (int) p.x, (int) p.y);
+        tap(game, (int) p.x, (int) p.y, after);
     }
 
     /** Taps a point given in window pixels (y down). */
     public static void tap(NPuzzleGame game, int x, int y) throws Exception {
+        tap(game, x, y, 1);
+    }
+
+    public static void tap(NPuzzleGame game, int x, int y, float after) throws Exception {
         InputProcessor input = Gdx.input.getInputProcessor();
         if (input != null) {
             input.touchDown(x, y, 0, 0);
             step(game, 0.1f);
             input.touchUp(x, y, 0, 0);
         }
-        step(game, 1);
+        step(game, after);
     }
 
     public static void key(NPuzzleGame game, int keycode) throws Exception {

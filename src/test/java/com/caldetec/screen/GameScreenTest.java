@@ -28,11 +28,7 @@ public class GameScreenTest {
     }
 
     private HrdGameScreen play(int line) throws Exception {
-        Configuration.settingData.hasShowGuide = true;
-        BaseScreen start = GameHarness.screen(game);
-        GameHarness.tap(game, start.findActor("playBtn"));
-        GameHarness.tap(game, start.getDialog("hrdSelectDialog").findActor("Btn" + line));
-        return gameScreen();
+        return (HrdGameScreen) GameHarness.play(game, line);
     }
 
     private HrdGameScreen gameScreen() throws Exception {

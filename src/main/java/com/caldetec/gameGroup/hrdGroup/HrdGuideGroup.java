@@ -76,6 +76,10 @@ public class HrdGuideGroup extends HrdGroup{
      * by letting the user tap only the next required cell.
      */
     public HrdGuideGroup(BaseScreen screen, HrdGuideGameDialog hrdGuideGameDialog, TextureRegion boardTexture, TextureRegion blockTexture, TextureRegion rightArrowTexture, TextureRegion leftArrowTexture, TextureRegion errorTexture, TextureRegion downArrowTexture, TextureRegion upArrowTexture, TextureRegion hrdImageDialogBlackMaskBlockTexture, TextureRegion blackBgTexture, TextureRegion blackBgTiao, TextureRegion closeButtonUpTexture, PlistAtlas hrdAtlas) {
+        // The board is built as in a game, over the colour atlas that its GridGroups read; the
+        // target image (leftArrowTexture) is not used.
+        this(screen, boardTexture, blockTexture, rightArrowTexture, errorTexture, downArrowTexture, upArrowTexture, hrdImageDialogBlackMaskBlockTexture, blackBgTexture, blackBgTiao, closeButtonUpTexture, hrdAtlas,
+                Assets.instance.assetManager.<PlistAtlas>get("ui/hrdGameScreen5/colorGrid/colorGridPlist.plist"));
         hrdMoveArray = new Array<>();
 
         this.hrdGuideGameDialog = hrdGuideGameDialog;

@@ -1,0 +1,131 @@
+package com.caldetec.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.caldetec.GameHarness;
+import com.caldetec.NPuzzleGame;
+import com.caldetec.RewardVideoState;
+import com.caldetec.assets.Configuration;
+import com.caldetec.gameGroup.hrdGroup.HrdGuideGroup;
+import com.caldetec.screen.BaseScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class GuideDialogsTest {
+
+    private NPuzzleGame game;
+    private BaseScreen screen;
+
+    @Before
+    public void gameScreen() throws Exception {
+        GameHarness.clearPreferences();
+        game = GameHarness.start();
+        screen = GameHarness.play(game, 4);
+    }
+
+    private HrdGuideDialog lessons() throws Exception {
+        screen.showDialog("hrdGuideDialog");
+        GameHarness.step(game, 1);
+        return (HrdGuideDialog) screen.getDialog("hrdGuideDialog");
+    }
+
+    private void tapBoard(HrdGuideGroup board, Vector2 local) throws Exception {
+        Vector2 p = board.localToStageCoordinates(local);
+        board.getStage().stageToScreenCoordinates(p);
+        GameHarness.tap(game, (int) p.x, (int) p.y, 0.3f);
+        GameHarness.runUntil(game, () -> !board.getIsGridMove(), 2);
+    }
+
+    @Test
+    public void lessonsPageThroughAndTheFirstIsPlayedTapByTap() throws Exception {
+        HrdGuideDialog lessons = lessons();
+        Label page = (Label) lessons.findActor("pageLbl");
+        GameHarness.tap(game, lessons.findActor("nextBtn"));
+        GameHarness.tap(game, lessons.findActor("nextBtn"));
+        assertEquals("3", page.getText().toString());
+        GameHarness.tap(game, lessons.findActor("prevBtn"));
+        GameHarness.tap(game, lessons.findActor("prevBtn"));
+        assertEquals("1", page.getText().toString());
+
+        GameHarness.tap(game, lessons.findActor("guideGroup0").getParent().findActor("enterBtn"));
+        HrdGuideGameDialog lesson = (HrdGuideGameDialog) screen.getDialog("hrdGuideGameDialog");
+        assertNotNull(lesson);
+        HrdGuideGroup board = lesson.hrdGuideGroup;
+        GameHarness.tap(game, lesson.findActor("startBtn"));
+        GameHarness.step(game, 2);
+        int taps = 0;
+        while (!board.isEnd() && taps++ < 50) {
+            int before = board.getHrdMoveArrayNum();
+            Vector2 next = board.getNeedGridCoord()[2];
+            // A cell that is not the next one does not answer.
+            tapBoard(board, new Vector2(next.x + board.getRegionSize(board.getLine()) * (next.x > 342 ? -1 : 1), next.y));
+            assertEquals(before, board.getHrdMoveArrayNum());
+            tapBoard(board, next);
+            assertEquals(before + 1, board.getHrdMoveArrayNum());
+        }
+        assertTrue(board.isEnd());
+        GameHarness.runUntil(game, () -> lesson.findActor("end").isVisible(), 2);
+        GameHarness.runUntil(game, () -> lesson.findActor("resetBtn").isVisible(), 5);
+
+        GameHarness.tap(game, lesson.findActor("resetBtn"));
+        assertEquals(0, board.getHrdMoveArrayNum());
+        assertFalse(board.isEnd());
+    }
+
+    @Test
+    public void lockedLessonWaitsForItsVideoThenItsDemoPlays() throws Exception {
+        HrdGuideDialog lessons = lessons();
+        GameHarness.tap(game, lessons.findActor("nextBtn"));
+        GameHarness.tap(game, lessons.findActor("guideGroup1").getParent().findActor("watchBtn"));
+        assertNull(screen.getDialog("hrdGuideGameDialog"));
+        assertFalse(Configuration.settingData.unlockGuideMethod1);
+
+        screen.rewardVideoSuccess(RewardVideoState.guideVideo1);
+        GameHarness.step(game, 1);
+        assertTrue(Configuration.settingData.unlockGuideMethod1);
+        HrdGuideGameDialog lesson = (HrdGuideGameDialog) screen.getDialog("hrdGuideGameDialog");
+        assertTrue(lesson.descriptionLbl.getLineNum() >= 1);
+        HrdGuideGroup board = lesson.hrdGuideGroup;
+        GameHarness.tap(game, lesson.findActor("startBtn"));
+        GameHarness.step(game, 1);
+        GameHarness.tap(game, lesson.findActor("stopGuideBtn"));
+        int stopped = board.getHrdMoveArrayNum();
+        GameHarness.step(game, 3);
+        assertEquals(stopped, board.getHrdMoveArrayNum());
+        GameHarness.tap(game, lesson.findActor("forwardGuideBtn"));
+        GameHarness.step(game, 1);
+        assertEquals(stopped + 1, board.getHrdMoveArrayNum());
+        GameHarness.tap(game, lesson.findActor("backGuideBtn"));
+        GameHarness.step(game, 1);
+        assertEquals(stopped, board.getHrdMoveArrayNum());
+        GameHarness.tap(game, lesson.findActor("forwardGuideBtn"));
+        GameHarness.tap(game, lesson.findActor("forwardGuideBtn"));
+        assertEquals(stopped + 2, board.getHrdMoveArrayNum());
+        // Reset starts the demo again from its first step.
+        GameHarness.tap(game, lesson.findActor("resetGuideBtn"), 0);
+        assertEquals(1, board.getHrdMoveArrayNum());
+    }
+
+    @Test
+    public void closingBothDialogsGivesTheBoardBack() throws Exception {
+        HrdGuideDialog lessons = lessons();
+        GameHarness.tap(game, lessons.findActor("guideGroup0").getParent().findActor("enterBtn"));
+        HrdGuideGameDialog lesson = (HrdGuideGameDialog) screen.getDialog("hrdGuideGameDialog");
+        GameHarness.tap(game, ((Group) lesson.findActor("topUi")).findActor("backBtn"));
+        assertEquals(1, screen.getDialogSize());
+        GameHarness.tap(game, lessons.findActor("backBtn"));
+        assertEquals(0, screen.getDialogSize());
+        GameHarness.tap(game, screen.findActor("resetBtn"));
+        GameHarness.step(game, 3);
+        assertEquals(0, screen.getDialogSize());
+        assertNotNull(com.badlogic.gdx.Gdx.input.getInputProcessor());
+    }
+}
