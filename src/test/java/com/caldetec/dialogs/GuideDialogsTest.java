@@ -72,6 +72,7 @@ public class GuideDialogsTest {
             assertEquals(before + 1, board.getHrdMoveArrayNum());
         }
         assertTrue(board.isEnd());
+        assertEquals("1.2.3.4.5.6.7.8.9.10.11.12.13.14.15.16.", board.getOneLinePuzzle());
         GameHarness.runUntil(game, () -> lesson.findActor("end").isVisible(), 2);
         GameHarness.runUntil(game, () -> lesson.findActor("resetBtn").isVisible(), 5);
 
@@ -112,6 +113,37 @@ public class GuideDialogsTest {
         // Reset starts the demo again from its first step.
         GameHarness.tap(game, lesson.findActor("resetGuideBtn"), 0);
         assertEquals(1, board.getHrdMoveArrayNum());
+    }
+
+    @Test
+    public void eachLessonScriptEndsOnItsBoard() throws Exception {
+        RewardVideoState[] videos = {RewardVideoState.guideVideo1, RewardVideoState.guideVideo2, RewardVideoState.guideVideo3,
+                RewardVideoState.guideVideo4, RewardVideoState.guideVideo5};
+        String solved4 = "1.2.3.4.5.6.7.8.9.10.11.12.13.14.15.16.";
+        StringBuilder solved7 = new StringBuilder();
+        for (int i = 1; i <= 49; i++) {
+            solved7.append(i).append('.');
+        }
+        String[] ends = {null, null, solved4, solved4, solved7.toString()};
+        for (int i = 0; i < videos.length; i++) {
+            screen.rewardVideoSuccess(videos[i]);
+            GameHarness.step(game, 1);
+            HrdGuideGameDialog lesson = (HrdGuideGameDialog) screen.getDialog("hrdGuideGameDialog");
+            HrdGuideGroup board = lesson.hrdGuideGroup;
+            for (int steps = 0; !board.isEnd() && steps < 100; steps++) {
+                board.setForward();
+                GameHarness.step(game, 0.5f);
+            }
+            assertTrue(board.isEnd());
+            if (ends[i] == null) {
+                // The "4" lessons end with the top row in place.
+                assertTrue(board.getOneLinePuzzle().startsWith("1.2.3.4."));
+            } else {
+                assertEquals(ends[i], board.getOneLinePuzzle());
+            }
+            lesson.close();
+            GameHarness.step(game, 1);
+        }
     }
 
     @Test
