@@ -66,11 +66,11 @@ public class Hrd3AstarSolver {
             if(i == 0) {
                 insertArray(HrdMoveType.moveDown, x, y, tx, map);
             } else if(i == 1) {
-                insertArray(HrdMoveType.moveUp, x, y, tx, map);
+                insertArray(HrdMoveType.moveLeft, y, x, ty, map);
             } else if(i == 2) {
                 insertArray(HrdMoveType.moveRight, y, x, ty, map);
             } else {
-                insertArray(HrdMoveType.moveLeft, y, x, ty, map);
+                insertArray(HrdMoveType.moveUp, x, y, tx, map);
             }
             // Children whose estimate plus the current step exceeds the limit are cut.
             if(hv(map) + step <= limit && !flag) {

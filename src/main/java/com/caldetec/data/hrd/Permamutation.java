@@ -3,6 +3,7 @@ package com.caldetec.data.hrd;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.util.Arrays;
 
 public class Permamutation {
 
@@ -20,7 +21,7 @@ public class Permamutation {
 
         // The starting arrangement is checked here because the loop below only sees arrangements
         // produced by a nextString step.
-        if (HrdPuzzleGenerator.getInverseNumberCnt(array)[0] % 2 == 0) {//可解
+        if (HrdPuzzleGenerator.getInverseNumberCnt(Arrays.copyOf(array, num - 1))[0] % 2 == 0) {//可解
             for (int j = 0; j <= num - 1; j++) {
                 osw.write(array[j] + ".");
             }
@@ -32,7 +33,7 @@ public class Permamutation {
         while (nextString(array, num - 1)) {
             count++;
 
-            if (HrdPuzzleGenerator.getInverseNumberCnt(array)[0] % 2 == 0) {
+            if (HrdPuzzleGenerator.getInverseNumberCnt(Arrays.copyOf(array, num - 1))[0] % 2 == 0) {
                 for (int j = 0; j <= num - 1; j++) {
                     osw.write(array[j] + ".");
                 }

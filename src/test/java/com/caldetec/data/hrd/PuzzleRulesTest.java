@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 public class PuzzleRulesTest {
 
     @Test
@@ -28,6 +31,25 @@ public class PuzzleRulesTest {
             board[1] = t;
             assertFalse(HrdPuzzleGenerator.isLegalPuzzle(board));
         }
+    }
+
+    @Test
+    public void solversEndInTheGoal() throws Exception {
+        // As the generator and actSolve do, a board is tried again with the moves flipped.
+        for (int n = 3; n <= 8; n++) {
+            String line = Files.readAllLines(Paths.get("src/main/assets/hrd/level/" + n + "_N1.txt")).get(0);
+            HrdSolver solver = new HrdSolver(HrdPuzzleGenerator.stringPuzzleToArray(line), n);
+            solver.solvePuzzle();
+            if (!solver.judgeCorrect()) {
+                solver = new HrdSolver(HrdPuzzleGenerator.stringPuzzleToArray(line), n);
+                solver.flipMoveType = true;
+                solver.solvePuzzle();
+            }
+            assertTrue("size " + n, solver.judgeCorrect());
+        }
+        HrdPruningSolver pruning = new HrdPruningSolver("7.12.14.6.3.4.10.1.13.9.11.8.2.5.15.16");
+        pruning.solvePuzzle();
+        assertTrue(pruning.judgeCorrect());
     }
 
     @Test
