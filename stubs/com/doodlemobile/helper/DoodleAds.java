@@ -21,10 +21,10 @@ public class DoodleAds {
     public static long initDelay = 0;
     public static int sdkVersion = Build.VERSION.SDK_INT;
 
-    static AdHost host;
-    static BannerManager bannerManager;
-    static InterstitialManager interstitialManager;
-    static VideoAdapter[] videoAdapters = new VideoAdapter[0];
+    public static AdHost host;
+    public static BannerManager bannerManager;
+    public static InterstitialManager interstitialManager;
+    public static VideoAdapter[] videoAdapters = new VideoAdapter[0];
     static VideoShowStrategy videoShowStrategy = VideoShowStrategy.FirstFirst;
 
     private static final VideoAdListener videoListener = new VideoAdListener() {
