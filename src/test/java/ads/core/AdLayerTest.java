@@ -120,8 +120,10 @@ public class AdLayerTest {
                 new AdConfig(AdsType.Admob, "b", null, -1, new String[]{"back"})};
         InterstitialManager manager = new InterstitialManager(host);
         assertTrue(manager.showNext());
+        // Shown 100 ms ago: too soon. Shown 250 ms ago: shown again.
+        manager.lastShowTime = System.currentTimeMillis() - 100;
         assertFalse(manager.showNext());
-        manager.lastShowTime -= InterstitialManager.minShowIntervalMs;
+        manager.lastShowTime = System.currentTimeMillis() - 250;
         assertTrue(manager.showNext());
         assertEquals(2, host.closed);
 
