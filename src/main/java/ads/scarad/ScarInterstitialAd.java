@@ -7,39 +7,22 @@ import com.unity3d.scar.adapter.common.c_2;
 import com.unity3d.scar.adapter.common.g_2;
 
 import ads.scarbase.ScarAdMetadata;
-import ads.scarbase.ScarLoadListener;
 
-/**
- * An interstitial loaded with the query collected for its placement.
- */
-public class ScarInterstitialAd {
-    public final Context context;
-    public final QueryInfo queryInfo;
-    public final ScarAdMetadata metadata;
-    public final c_2 errorHandler;
+public class ScarInterstitialAd extends ScarAd {
     public final g_2 callback;
-    public boolean loaded;
 
     public ScarInterstitialAd(Context context, QueryInfo queryInfo, ScarAdMetadata metadata, c_2 errorHandler, g_2 callback) {
-        this.context = context;
-        this.queryInfo = queryInfo;
-        this.metadata = metadata;
-        this.errorHandler = errorHandler;
+        super(context, queryInfo, metadata, errorHandler);
         this.callback = callback;
     }
 
-    /**
-     * Without a collected query the placement cannot be bid on, and the load fails.
-     */
-    public void loadAd(ScarLoadListener listener) {
-        if (queryInfo == null) {
-            String error = "Missing queryInfo for ad " + metadata.getPlacementId();
-            errorHandler.a(error);
-            callback.onAdFailedToLoad(error);
-            return;
-        }
-        loaded = true;
-        listener.onAdLoaded();
+    @Override
+    void onLoaded() {
         callback.onAdLoaded();
+    }
+
+    @Override
+    void onFailed(String error) {
+        callback.onAdFailedToLoad(error);
     }
 }
