@@ -121,6 +121,13 @@ public class GameScreenTest {
         assertTrue(Configuration.settingData.hasUseFreeHint);
         assertTrue(screen.getHrdMoveStepNum() > 0);
         assertTrue(screen.findActor("videoHintBtn").isVisible());
+
+        // Without a platform bridge no video is ready: the next hint shows the sign instead.
+        GameHarness.runUntil(game, () -> !screen.hrdGroup.getIsHint(), 30);
+        int moves = screen.getHrdMoveStepNum();
+        GameHarness.tap(game, screen.findActor("videoHintBtn"));
+        assertTrue(screen.paiziSpineGroup.isVisible());
+        assertEquals(moves, screen.getHrdMoveStepNum());
     }
 
     @Test
@@ -172,6 +179,7 @@ public class GameScreenTest {
         GameHarness.tap(game, start.findActor("playBtn"));
         GameHarness.tap(game, start.getDialog("hrdSelectDialog").findActor("Btn7"));
         assertTrue(GameHarness.screen(game) instanceof StartScreen);
+        assertTrue(start.paiziSpineGroup.isVisible());
         assertFalse(Configuration.settingData.unlockHrd7);
 
         start.rewardVideoSuccess(RewardVideoState.unlockHrd7);
