@@ -12,7 +12,7 @@ public abstract class VideoAd extends BannerAd {
         state = 3;
         if (listener != null) {
             // order tells the listener which ad is reporting.
-            listener.onAdLoadFailed(type, error, order);
+            listener.onAdLoadFailed(type, order, error);
         }
     }
     

@@ -27,6 +27,7 @@ public class AdLayerTest {
         AdConfig[] interstitials = new AdConfig[0];
         int closed;
         int loadErrors;
+        int lastFailedIndex = -1;
 
         @Override public void onVideoAdsReady(AdsType type) { }
         @Override public void onVideoShowStart(AdsType type) { }
@@ -34,7 +35,7 @@ public class AdLayerTest {
         @Override public void onVideoAdsSkipped(AdsType type) { }
         @Override public void onVideoAdShowFailed(AdsType type) { }
         @Override public void onVideoAdLoadError(AdsType type, int i) { }
-        @Override public void onInterstitialAdLoadError(AdsType type, int i) { loadErrors++; }
+        @Override public void onInterstitialAdLoadError(AdsType type, int i) { loadErrors++; lastFailedIndex = i; }
         @Override public void onInterstitialAdClosed() { closed++; }
         @Override public void onInterstitialAdLoaded() { }
         @Override public BannerConfig[] getAdmobBannerConfigs() { return banners; }
@@ -141,6 +142,7 @@ public class AdLayerTest {
         manager.adapters[0].onError(AdsType.Admob, 3);
         assertEquals(5, manager.reloadDelaySeconds);
         manager.adapters[1].onError(AdsType.Admob, 3);
+        assertEquals(1, host.lastFailedIndex);
         assertEquals(10, manager.reloadDelaySeconds);
         assertFalse(manager.hasAdsReady());
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
