@@ -22,7 +22,7 @@ import com.qs.ui.plist.PlistAtlas;
 public class ManagerUIEditor implements Disposable {
 
     public static final String WHITE = "white.png";
-    public static final String FONT = "font/arial-15.fnt";
+    public static final String FONT = "font/DejaVuSans-32.fnt";
 
     private final JsonValue layout;
     private final String root;
