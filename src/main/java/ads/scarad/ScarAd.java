@@ -13,14 +13,11 @@ import ads.scarbase.ScarLoadListener;
  * callbacks.
  */
 abstract class ScarAd {
-    public final Context context;
     public final QueryInfo queryInfo;
     public final ScarAdMetadata metadata;
     public final c_2 errorHandler;
-    public boolean loaded;
 
     ScarAd(Context context, QueryInfo queryInfo, ScarAdMetadata metadata, c_2 errorHandler) {
-        this.context = context;
         this.queryInfo = queryInfo;
         this.metadata = metadata;
         this.errorHandler = errorHandler;
@@ -40,7 +37,6 @@ abstract class ScarAd {
             onFailed(error);
             return;
         }
-        loaded = true;
         listener.onAdLoaded();
         onLoaded();
     }
