@@ -14,10 +14,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.GL20;
 import com.caldetec.screen.BaseScreen;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
-import java.nio.file.Files;
 
 /**
  * Runs the game as the desktop launcher joins it, on libGDX's headless backend: the test thread
@@ -27,7 +25,7 @@ import java.nio.file.Files;
 public final class GameHarness {
 
     public static final float FRAME = 1 / 30f;
-    private static File prefsDir;
+    private static boolean started;
     private static final Graphics graphics = new Graphics();
     /** How often the game has asked the application to exit. */
     public static int exits;
@@ -104,13 +102,14 @@ public final class GameHarness {
     }
 
     private static synchronized void init() throws Exception {
-        if (prefsDir != null) {
+        if (started) {
             return;
         }
-        prefsDir = Files.createTempDirectory("npuzzle-prefs").toFile();
+        started = true;
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
-        config.preferencesDirectory = prefsDir.getAbsolutePath() + "/";
+        // Kept apart from the desktop start's preferences, under the user's home.
+        config.preferencesDirectory = ".prefs-npuzzle-test/";
         new HeadlessApplication(new ApplicationAdapter() {
         }, config);
         Gdx.gl = Gdx.gl20 = compilingGL();
