@@ -35,14 +35,14 @@ public class PlistAtlasLoader extends AsynchronousAssetLoader<PlistAtlas, AssetL
         return null;
     }
 
-    private static String texturePath(FileHandle file) {
-        return file.sibling(value(dict(file), "texture").getText()).path();
+    private static String texturePath(FileHandle file, XmlReader.Element dict) {
+        return file.sibling(value(dict, "texture").getText()).path();
     }
 
     @Override
     public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, AssetLoaderParameters<PlistAtlas> parameter) {
         Array<AssetDescriptor> dependencies = new Array<>();
-        dependencies.add(new AssetDescriptor<>(texturePath(file), Texture.class, ManagerUILoader.plistAtlasParameter));
+        dependencies.add(new AssetDescriptor<>(texturePath(file, dict(file)), Texture.class, ManagerUILoader.plistAtlasParameter));
         return dependencies;
     }
 
@@ -52,9 +52,10 @@ public class PlistAtlasLoader extends AsynchronousAssetLoader<PlistAtlas, AssetL
 
     @Override
     public PlistAtlas loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<PlistAtlas> parameter) {
-        Texture texture = manager.get(texturePath(file), Texture.class);
+        XmlReader.Element dict = dict(file);
+        Texture texture = manager.get(texturePath(file, dict), Texture.class);
         PlistAtlas atlas = new PlistAtlas(texture);
-        XmlReader.Element frames = value(dict(file), "frames");
+        XmlReader.Element frames = value(dict, "frames");
         for (int i = 0; i + 1 < frames.getChildCount(); i += 2) {
             String[] rect = frames.getChild(i + 1).getText().split(",");
             atlas.addRegion(frames.getChild(i).getText(), texture, Integer.parseInt(rect[0].trim()), Integer.parseInt(rect[1].trim()),
