@@ -14,5 +14,7 @@ public class DesktopLauncher
         config.setTitle("NPuzzle");
         config.setWindowedMode(450, 800);
         new Lwjgl3Application(new NPuzzleGame(null), config);
+        // the audio thread does not end by itself; AndroidLauncher.onDestroy ends the process too
+        System.exit(0);
     }
 }

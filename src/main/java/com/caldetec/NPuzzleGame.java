@@ -2,6 +2,7 @@ package com.caldetec;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -106,7 +107,7 @@ public class NPuzzleGame extends MyGame
         // The back key code differs between desktop and other platforms.
         if (Gdx.app.getType() == Application.ApplicationType.Desktop)
         {
-            Constants.BACK_KEY_CODE = 131;
+            Constants.BACK_KEY_CODE = Input.Keys.ESCAPE;
         }
         else
         {

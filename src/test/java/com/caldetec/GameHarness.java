@@ -121,6 +121,9 @@ public final class GameHarness {
                 exits++;
                 return null;
             }
+            if (method.getName().equals("getType")) {
+                return Application.ApplicationType.Desktop;
+            }
             return method.invoke(app, args);
         });
     }

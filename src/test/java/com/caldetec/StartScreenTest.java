@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.caldetec.assets.Configuration;
-import com.caldetec.constants.Constants;
 import com.caldetec.dialogs.BaseDialog;
 import com.caldetec.screen.BaseScreen;
 
@@ -85,9 +85,9 @@ public class StartScreenTest {
     @Test
     public void escapeAsksOnceThenExits() throws Exception {
         NPuzzleGame game = GameHarness.start();
-        GameHarness.key(game, Constants.BACK_KEY_CODE);
+        GameHarness.key(game, Input.Keys.ESCAPE);
         assertEquals(0, GameHarness.exits);
-        GameHarness.key(game, Constants.BACK_KEY_CODE);
+        GameHarness.key(game, Input.Keys.ESCAPE);
         assertEquals(1, GameHarness.exits);
     }
 }
