@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.caldetec.GameHarness;
@@ -44,6 +45,22 @@ public class GuideDialogsTest {
         GameHarness.runUntil(game, () -> !board.getIsGridMove(), 2);
     }
 
+    /** The step's text lies inside the text box, below the lesson's title. */
+    private static void assertTextInItsBox(HrdGuideGameDialog lesson) {
+        Group area = (Group) lesson.findActor("textAreaGroup");
+        Actor box = area.findActor("textBg");
+        Actor title = area.findActor("guideLbl");
+        Label text = lesson.descriptionLbl;
+        float height = text.getPrefHeight();
+        float descent = text.getStyle().font.getDescent();
+        Vector2 bottom = text.localToAscendantCoordinates(area, new Vector2(0, (text.getHeight() - height) / 2 + descent));
+        Vector2 top = text.localToAscendantCoordinates(area, new Vector2(lesson.descriptionLbl.getPrefWidthInWrap(), (text.getHeight() + height) / 2));
+        String where = text.getText() + ": " + bottom + " " + top;
+        assertTrue(where, bottom.y >= box.getY() && bottom.x >= box.getX());
+        assertTrue(where, top.y <= title.getY() && top.x <= box.getX() + box.getWidth());
+        assertTrue(where, title.getY() + title.getHeight() <= box.getY() + box.getHeight());
+    }
+
     @Test
     public void lessonsPageThroughAndTheFirstIsPlayedTapByTap() throws Exception {
         HrdGuideDialog lessons = lessons();
@@ -70,6 +87,7 @@ public class GuideDialogsTest {
             assertEquals(before, board.getHrdMoveArrayNum());
             tapBoard(board, next);
             assertEquals(before + 1, board.getHrdMoveArrayNum());
+            assertTextInItsBox(lesson);
         }
         assertTrue(board.isEnd());
         assertEquals("1.2.3.4.5.6.7.8.9.10.11.12.13.14.15.16.", board.getOneLinePuzzle());
@@ -131,6 +149,7 @@ public class GuideDialogsTest {
             HrdGuideGameDialog lesson = (HrdGuideGameDialog) screen.getDialog("hrdGuideGameDialog");
             HrdGuideGroup board = lesson.hrdGuideGroup;
             for (int steps = 0; !board.isEnd() && steps < 100; steps++) {
+                assertTextInItsBox(lesson);
                 board.setForward();
                 GameHarness.step(game, 0.5f);
             }

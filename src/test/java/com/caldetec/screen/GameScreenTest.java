@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.caldetec.GameHarness;
 import com.caldetec.NPuzzleGame;
 import com.caldetec.RewardVideoState;
@@ -65,6 +68,13 @@ public class GameScreenTest {
         GameHarness.runUntil(game, () -> Configuration.settingData.hasShowGuide, 20);
         GameHarness.step(game, 3);
         assertTrue(screen.findActor("resetBtn").isVisible());
+
+        // The tutorial's win shows no best time, neither its value nor its caption.
+        winOneMoveBoard(screen);
+        Group win = screen.getDialog("hrdWinDialog").findActor("timeLbl").getParent();
+        for (Actor actor : win.getChildren()) {
+            assertFalse(actor.isVisible() && actor instanceof Label && ((Label) actor).getText().toString().contains("Best"));
+        }
     }
 
     @Test
