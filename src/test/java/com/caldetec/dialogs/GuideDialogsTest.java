@@ -16,6 +16,7 @@ import com.caldetec.RewardVideoState;
 import com.caldetec.assets.Configuration;
 import com.caldetec.gameGroup.hrdGroup.HrdGuideGroup;
 import com.caldetec.screen.BaseScreen;
+import com.caldetec.ui.someLabel.Label4;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +51,11 @@ public class GuideDialogsTest {
         Group area = (Group) lesson.findActor("textAreaGroup");
         Actor box = area.findActor("textBg");
         Actor title = area.findActor("guideLbl");
-        Label text = lesson.descriptionLbl;
+        Label4 text = lesson.descriptionLbl;
         float height = text.getPrefHeight();
         float descent = text.getStyle().font.getDescent();
         Vector2 bottom = text.localToAscendantCoordinates(area, new Vector2(0, (text.getHeight() - height) / 2 + descent));
-        Vector2 top = text.localToAscendantCoordinates(area, new Vector2(lesson.descriptionLbl.getPrefWidthInWrap(), (text.getHeight() + height) / 2));
+        Vector2 top = text.localToAscendantCoordinates(area, new Vector2(text.getPrefWidthInWrap(), (text.getHeight() + height) / 2));
         String where = text.getText() + ": " + bottom + " " + top;
         assertTrue(where, bottom.y >= box.getY() && bottom.x >= box.getX());
         assertTrue(where, top.y <= title.getY() && top.x <= box.getX() + box.getWidth());
