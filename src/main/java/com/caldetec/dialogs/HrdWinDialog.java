@@ -168,14 +168,13 @@ public class HrdWinDialog extends BaseDialog {
                 BaseScreen screen = HrdWinDialog.this.screen;
                 HrdGameScreen gameScreen = (HrdGameScreen) screen;
 
+                // This dialog closes before the rate dialog is requested.
+                close();
                 // RateDialog's constructor clears shouldShowRate and sets hasShowRate, so this
                 // request passes at most once until those flags are set again.
                 if (Configuration.settingData.shouldShowRate && !Configuration.settingData.hasShowRate) {
                     screen.showDialog("rateDialog");
                 }
-
-                // The rate dialog is requested before this dialog closes.
-                close();
                 gameScreen.showWinNextGridGroupAnimation();
 
                 // Only the Next button clears this flag. The home button leaves it set.

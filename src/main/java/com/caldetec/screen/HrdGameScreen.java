@@ -882,12 +882,12 @@ public class HrdGameScreen extends BaseScreen {
                         dialog.close();
                         return false;
                     } else {
+                        dialog.close();
                         if (Configuration.settingData.shouldShowRate) {
                             if (!Configuration.settingData.hasShowRate) {
                                 showDialog("rateDialog");
                             }
                         }
-                        dialog.close();
                         showWinNextGridGroupAnimation();
                     }
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,6 +16,7 @@ import com.caldetec.NPuzzleGame;
 import com.caldetec.RewardVideoState;
 import com.caldetec.assets.Configuration;
 import com.caldetec.dialogs.BaseDialog;
+import com.caldetec.commonEnum.CommonEnum;
 import com.caldetec.struct.Position;
 
 import org.junit.Before;
@@ -180,6 +182,31 @@ public class GameScreenTest {
         GameHarness.tap(game, rate.findActor("rateBtn"));
         assertEquals(0, start.getDialogSize());
         assertTrue(Configuration.settingData.hasShowRate);
+    }
+
+    @Test
+    public void backClosesTheRateDialogThatNextOrBackOnTheWinBrings() throws Exception {
+        HrdGameScreen screen = play(3);
+        for (boolean next : new boolean[]{true, false}) {
+            Configuration.settingData.allHrdGameNum = 4;
+            Configuration.settingData.hasShowRate = false;
+            winOneMoveBoard(screen);
+            if (next) {
+                GameHarness.tap(game, screen.getDialog("hrdWinDialog").findActor("resetBtn"), 3);
+            } else {
+                GameHarness.key(game, Input.Keys.ESCAPE);
+                GameHarness.step(game, 3);
+            }
+            assertEquals(1, screen.getDialogSize());
+            assertNotNull(screen.getDialog("rateDialog"));
+            assertEquals(CommonEnum.GameState.pause, screen.gameState);
+            GameHarness.key(game, Input.Keys.ESCAPE);
+            assertEquals(0, screen.getDialogSize());
+            assertEquals(CommonEnum.GameState.gaming, screen.gameState);
+            assertTrue(screen.hrdGameTime > 0);
+        }
+        GameHarness.key(game, Input.Keys.ESCAPE);
+        GameHarness.runUntil(game, () -> GameHarness.screen(game) instanceof StartScreen, 5);
     }
 
     @Test
