@@ -15,8 +15,8 @@ import com.caldetec.GameHarness;
 import com.caldetec.NPuzzleGame;
 import com.caldetec.RewardVideoState;
 import com.caldetec.assets.Configuration;
-import com.caldetec.dialogs.BaseDialog;
 import com.caldetec.commonEnum.CommonEnum;
+import com.caldetec.dialogs.BaseDialog;
 import com.caldetec.struct.Position;
 
 import org.junit.Before;
