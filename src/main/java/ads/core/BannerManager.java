@@ -132,6 +132,9 @@ public class BannerManager {
             refreshTimer.stop();
 
             for (int i = 0; i < count; i++) {
+                if (adapterSlots[i] == null) {
+                    continue;
+                }
                 // The current adapter is hidden before its slot is destroyed.
                 adapterSlots[i].selectAdapter(false);
                 adapterSlots[i].destroy();
@@ -197,7 +200,8 @@ public class BannerManager {
             // shown slot's backup also failed. A shown slot that is not AdsType.Admob is not
             // checked.
             for (int i = 0; i < count; i++) {
-                int s = adapterSlots[i].getCurrentState();
+                // A slot that could not be made counts as failed.
+                int s = adapterSlots[i] == null ? 3 : adapterSlots[i].getCurrentState();
                 if (currentIndex == i) {
                     // The shown slot only counts as loaded while its Admob backup has not failed.
                     if (configs[i].type == AdsType.Admob && adapterSlots[i].getBackupState() != 3) {

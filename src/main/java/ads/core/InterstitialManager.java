@@ -8,6 +8,7 @@ import com.doodlemobile.helper.AdsType;
 import com.doodlemobile.helper.DoodleAds;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 // Creates the interstitial adapters from the host's configs and shows, defers or reloads them
 public class InterstitialManager {
@@ -58,12 +59,14 @@ public class InterstitialManager {
             // A null or empty config array leaves adapterCount at 0, so no adapters are created.
             if (configs != null && configs.length > 0)
                 this.adapterCount = configs.length;
-            // Counts ranked entries (rank not negative) among adapters that already exist;
-            // showNext uses this count as the rotation length.
+            // Slots stay null until createAdapters fills them.
+            adapters = new VideoAd[adapterCount];
+            // Counts ranked configs (rank not negative); showNext uses this count as the
+            // rotation length.
             flagModulus = 0;
             for (int i = 0; i < adapterCount; i++) {
-                if (adapters != null && adapters[i] != null)
-                    if (configs == null || configs[i].rank < 0) {// IGNORED
+                if (configs[i] != null)
+                    if (configs[i].rank < 0) {// IGNORED
                     } else
                         flagModulus++;
             }
@@ -75,7 +78,7 @@ public class InterstitialManager {
         try {
             if (this.adapterCount > 0 && listener.getActivity() != null) {
                 // With delayed init the adapters are created later on this thread's Looper, and
-                // adapters stays null until then.
+                // every slot stays null until then.
                 if (DoodleAds.delayedInit)
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -154,9 +157,9 @@ public class InterstitialManager {
                 } else if (configs[i].type == AdsType.AppLovin) {
                     obj = DoodleAds.createInstance("com.doodlemobile.helper.InterstitialApplovin");
                 } else {
-                    // This is caught below, which also stops creation of every later config.
-                    throw new RuntimeException("no interstitial ads type class found: "
-                            + configs[i].type);
+                    // The slot stays null, and the later configs still get their adapters.
+                    new RuntimeException("no interstitial ads type class found: "
+                            + configs[i].type).printStackTrace();
                 }
                 if (obj != null) {
                     adapters[i] = (VideoAd) obj;
@@ -338,9 +341,9 @@ public class InterstitialManager {
                 }
             }
         else {
-            // Sorts in place by the adapters' natural order, so later index lookups see the sorted
-            // order rather than the config order.
-            Arrays.sort(adapters);
+            // Sorts in place by the adapters' natural order, null slots last, so later index lookups
+            // see the sorted order rather than the config order.
+            Arrays.sort(adapters, Comparator.nullsLast(Comparator.naturalOrder()));
             for (int i = 0; i < adapterCount; i++) {
                 System.out.println("interstitial sort: " + adapters[i]);
             }

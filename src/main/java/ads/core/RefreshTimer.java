@@ -7,8 +7,9 @@ import java.util.concurrent.TimeUnit;
 public class RefreshTimer {
     public ScheduledExecutorService executor;
     public BannerManager manager;
-    public int targetTick;
-    public int tickCount = 0;
+    // Set on the caller's thread and read by the pool thread's tick.
+    public volatile int targetTick;
+    public volatile int tickCount = 0;
     
     public RefreshTimer(BannerManager manager) {
         this.manager = manager;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.doodlemobile.helper.AdsType;
+import com.doodlemobile.helper.DoodleAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,17 @@ public class AdLayerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(manager.refreshTimer.tickCount + 30, manager.refreshTimer.targetTick);
         assertFalse(manager.pendingRefresh);
+
+        // A slot that could not be made does not keep the later slots from being destroyed.
+        host.banners = new BannerConfig[]{new BannerConfig(AdsType.UnityAds, "u", null, 30, true, AdPriority.HIGH),
+                new BannerConfig(AdsType.Admob, "c", null, 30, true, AdPriority.LOW)};
+        manager = new BannerManager(host);
+        Banner last = new Banner(true);
+        manager.adapterSlots[1].adapters = new BannerAdapter[]{last};
+        manager.destroy();
+        assertFalse(last.lastRequest);
+        assertNull(manager.adapterSlots);
+        assertEquals(0, manager.count);
     }
 
     @Test
@@ -132,6 +144,46 @@ public class AdLayerTest {
         assertEquals(3, host.closed);
         manager.showAt("nowhere");
         assertEquals(3, host.closed);
+    }
+
+    @Test
+    public void interstitialsRotateByRankAndBearSlotsThatAreNotMade() {
+        Host host = new Host();
+        host.interstitials = new AdConfig[]{new AdConfig(AdsType.Admob, "a", null, 0, null),
+                new AdConfig(AdsType.Admob, "b", null, 1, null)};
+        InterstitialManager manager = new InterstitialManager(host);
+        assertTrue(manager.showNext());
+        manager.lastShowTime = 0;
+        assertTrue(manager.showNext());
+        assertEquals(2, manager.showRotation);
+        assertEquals("a", manager.adapters[0].config.placementId);
+
+        // An adapter that the SDK version does not allow leaves its slot null.
+        int sdkVersion = DoodleAds.sdkVersion;
+        DoodleAds.sdkVersion = 13;
+        host.interstitials = new AdConfig[]{new AdConfig(AdsType.Facebook, "f"), new AdConfig(AdsType.Admob, "a")};
+        try {
+            assertTrue(new InterstitialManager(host).showNext());
+        } finally {
+            DoodleAds.sdkVersion = sdkVersion;
+        }
+
+        // With delayed init there are no adapters until the delay has passed.
+        DoodleAds.delayedInit = true;
+        DoodleAds.initDelay = 1000;
+        try {
+            manager = new InterstitialManager(host);
+        } finally {
+            DoodleAds.delayedInit = false;
+            DoodleAds.initDelay = 0;
+        }
+        assertFalse(manager.hasAdsReady());
+        manager.showAt("win");
+        manager.retryAdapters(6);
+        assertFalse(manager.showNext());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(manager.hasAdsReady());
+        assertTrue(manager.showNext());
     }
 
     @Test
