@@ -95,7 +95,7 @@ public class HrdAstarSolver {
                 limit = hv(map);
                 flag = false;
                 length = 0;
-                while (!flag && length <= 45) {
+                while (!flag && limit <= 45) {
                     dfs(x, y, 0, 0);
                     if (!flag)
                         limit++;

@@ -404,8 +404,8 @@ public class HrdErrorSolver {
 			addMoveActionToArray(HrdMoveType.moveLeft, columnIndex + 1, line - 1, columnIndex);
 			return;
 		}
-		if (isBlank(line - 1, columnIndex) && puzzle[line - 2][columnIndex] == leftUpNum
-				&& puzzle[line - 1][columnIndex + 1] == downNum) {
+		if (isBlank(line - 1, columnIndex) && puzzle[line - 2][columnIndex] == downNum
+				&& puzzle[line - 2][columnIndex + 1] == leftUpNum) {
 			addMoveActionToArray(HrdMoveType.moveDown, line - 2, columnIndex, line - 1);
 			addMoveActionToArray(HrdMoveType.moveLeft, columnIndex + 1, line - 2, columnIndex);
 			return;
@@ -480,12 +480,14 @@ public class HrdErrorSolver {
 				addMoveActionToArray(HrdMoveType.moveUp, line - 1, line - 1, line - 2);
 
 			} else if (isBlank(line - 2, line - 1) && isNumInGrid(leftUpNum, line - 1, line - 1)) {
-				moveRound(line - 2, line - 2, 1);
-				addMoveActionToArray(HrdMoveType.moveLeft, line - 1, line - 1, line - 2);
+				addMoveActionToArray(HrdMoveType.moveUp, line - 1, line - 1, line - 2);
+				addMoveActionToArray(HrdMoveType.moveRight, line - 2, line - 1, line - 1);
+				addMoveActionToArray(HrdMoveType.moveDown, line - 2, line - 2, line - 1);
+				addMoveActionToArray(HrdMoveType.moveLeft, line - 1, line - 2, line - 2);
 				addMoveActionToArray(HrdMoveType.moveUp, line - 1, line - 1, line - 2);
 			} else if (isBlank(line - 2, line - 1) && isNumInGrid(leftUpNum, line - 1, line - 2)) {
 				addMoveActionToArray(HrdMoveType.moveRight, line - 2, line - 2, line - 1);
-				addMoveActionToArray(HrdMoveType.moveUp, line - 2, line - 2, line - 1);
+				addMoveActionToArray(HrdMoveType.moveUp, line - 1, line - 2, line - 2);
 				addMoveActionToArray(HrdMoveType.moveLeft, line - 1, line - 1, line - 2);
 			} else if (isBlank(line - 1, line - 1) && isNumInGrid(leftUpNum, line - 2, line - 1)) {
 				addMoveActionToArray(HrdMoveType.moveRight, line - 2, line - 1, line - 1);

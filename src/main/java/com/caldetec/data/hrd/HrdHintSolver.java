@@ -383,8 +383,11 @@ public class HrdHintSolver {
 
         for (int i = 0; i < line; i++) {
             if (i < lastPrevLine) {//turn one line back
+                Array<HrdPuzzleMove> plannedMoves = new Array<>(hrdPuzzleMoveArray);
                 if (!blackBoxTestPrevLine(i, false)) {
                     setNewData(copyCurrentPuzzle);
+                    // setNewData clears the list, so the moves planned for the earlier rows go back.
+                    hrdPuzzleMoveArray.addAll(plannedMoves);
                     blackBoxTestPrevLine(i, true);
                 }
                 // Refreshes the snapshot so the next row's retry starts from this row's result.
@@ -461,6 +464,7 @@ public class HrdHintSolver {
             }
 
         }
+        br.close();
     }
 
     public static void main(String[] args) throws IOException {
@@ -913,7 +917,7 @@ public class HrdHintSolver {
                 } else if (pos.getY() == y && pos.getX() == x + 1) {//[up] go strait
                     addMoveActionToArray(HrdMoveType.moveUp, pos.getX(), y, blankPos.getX());
                     return;
-                } else if (pos.getX() == x + 1 && pos.getY() == y) {//[this]
+                } else if (pos.getY() == y + 1 && pos.getX() == x) {//[this]
                     addMoveActionToArray(HrdMoveType.moveUp, x, y, blankPos.getX());
                     addMoveActionToArray(HrdMoveType.moveLeft, pos.getY(), pos.getX(), y);
                     return;

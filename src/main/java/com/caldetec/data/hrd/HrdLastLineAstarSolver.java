@@ -91,7 +91,7 @@ public class HrdLastLineAstarSolver {
         limit = hv(map);
         flag = false;
         length = 0;
-        while (!flag && length <= 45) {
+        while (!flag && limit <= 45) {
             dfs(y, x, 0, 0);
             if (!flag)
                 limit++;

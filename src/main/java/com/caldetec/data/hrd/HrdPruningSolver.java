@@ -137,10 +137,8 @@ public class HrdPruningSolver {
 
     public HrdPruningSolver(String str) {
         myDelay = 0.5f;
-        // Estimates the side from the text length, taking each value plus its dot as two
-        // characters. The 16-value string in main is 38 characters long: 38 / 2 = 19, and sqrt(19)
-        // truncates to 4.
-        line = (int) Math.sqrt(str.length() / 2);
+        // The side is the square root of the number of dot-separated values.
+        line = (int) Math.sqrt(str.split("\\.").length);
         correctAns = HrdPuzzleGenerator.getCorrectPuzzle(line);
 
         String[] token = str.split("\\.");
@@ -710,12 +708,14 @@ public class HrdPruningSolver {
                     addMoveActionToArray(HrdMove.HrdMoveType.moveUp, line - 1, line - 1, line - 2);
                 } else if (isNumInGrid(num1, line - 1, line - 1)) {
                     //右下角
-                    moveRound(line - 2, line - 2, 1);
-                    addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, line - 1, line - 1, line - 2);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveUp, line - 1, line - 1, line - 2);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveRight, line - 2, line - 1, line - 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveDown, line - 2, line - 2, line - 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, line - 1, line - 2, line - 2);
                     addMoveActionToArray(HrdMove.HrdMoveType.moveUp, line - 1, line - 1, line - 2);
                 } else if (isNumInGrid(num1, line - 1, line - 2)) {
                     addMoveActionToArray(HrdMove.HrdMoveType.moveRight, line - 2, line - 2, line - 1);
-                    addMoveActionToArray(HrdMove.HrdMoveType.moveUp, line - 2, line - 2, line - 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveUp, line - 1, line - 2, line - 2);
                     addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, line - 1, line - 1, line - 2);
                 }
             } else if (isBlank(line - 1, line - 2)) {
@@ -737,7 +737,9 @@ public class HrdPruningSolver {
                     //简化完毕
                     return;
                 } else if (isNumInGrid(num1, line - 2, line - 1)) {
-                    moveRound(line - 2, line - 2, 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveRight, line - 2, line - 1, line - 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveDown, line - 2, line - 2, line - 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, line - 1, line - 2, line - 2);
                     addMoveActionToArray(HrdMove.HrdMoveType.moveUp, line - 1, line - 1, line - 2);
                 } else if (isNumInGrid(num1, line - 1, line - 2)) {
                     addMoveActionToArray(HrdMove.HrdMoveType.moveDown, line - 2, line - 1, line - 1);
@@ -1089,10 +1091,12 @@ public class HrdPruningSolver {
             String[] token = str.split(";");
             if (key.equals(token[0])) {
                 //find it
+                in.close();
                 return Integer.parseInt(token[1]);
             }
         }
         //not find it
+        in.close();
         return Constants.MAX_INTEGER;
     }
 

@@ -60,6 +60,7 @@ public class HrdPuzzleGenerator {
                 System.out.println("tt");
             }
         }
+        br.close();
     }
 
     /**
@@ -90,6 +91,7 @@ public class HrdPuzzleGenerator {
             System.out.println(moveNumInCommon+","+pruningMoveNumInCommon);
             write.write(new HrdPuzzleDataStruct(puzzle,false,n*n,moveNumInCommon).toString()+","+pruningMoveNumInCommon+ "\r\n" );
         }
+        br.close();
         write.close();
         System.out.println("errorTimes:"+errorTimes);
     }
@@ -118,6 +120,7 @@ public class HrdPuzzleGenerator {
             System.out.println(moveNumInPrevTwoLine+","+pruningMoveNumInPrevTwoLine);
             write.write(new HrdPuzzleDataStruct(puzzle,false,n*n,moveNumInPrevTwoLine).toString()+","+pruningMoveNumInPrevTwoLine+ "\r\n" );
         }
+        br.close();
         write.close();
         System.out.println("errorTimes:"+errorTimes);
     }
@@ -320,6 +323,7 @@ public class HrdPuzzleGenerator {
                 while ((line = br.readLine()) != null) {
                     System.out.println(line);
                 }
+                br.close();
             }
         }
 
@@ -889,8 +893,8 @@ public class HrdPuzzleGenerator {
     /**
      * With typeId 0, HrdSolver runs and then retries with flipped moves, returning that count even
      * if the board is still unsolved. Any other typeId uses the pruning solver; on its MAX_INTEGER
-     * sentinel, errorTimes is bumped and solvePuzzleOld is used instead, returning 0 if that does
-     * not solve.
+     * sentinel, errorTimes is bumped and solvePuzzleOld is used instead, then again with flipped
+     * moves, returning 0 if neither solves.
      */
     public static int getMoveNumInCommon(int[]puzzle,int n,int typeId){
 
@@ -920,9 +924,10 @@ public class HrdPuzzleGenerator {
                 return solver.getSolveNum();
             } else {
                 HrdSolver retrySolver = new HrdSolver(puzzle, n);
+                retrySolver.flipMoveType = true;
                 retrySolver.solvePuzzleOld();
                 if (retrySolver.judgeCorrect()) {
-                    return solver.getSolveNum();
+                    return retrySolver.getSolveNum();
                 } else {
                     return 0;
                 }

@@ -945,6 +945,7 @@ public class HrdSolver {
             // field line.
             String line = bufferedReader.readLine();
             if (line == null) {
+                bufferedReader.close();
                 return Constants.MAX_INTEGER;
             }
             String[] split = line.split(";");
@@ -952,6 +953,7 @@ public class HrdSolver {
             // "9,10,11,12,13,14,16,15," for line 4. Each file line is "key;steps". Reaching end of
             // file without a match gives Constants.MAX_INTEGER.
             if (s.equals(split[0])) {
+                bufferedReader.close();
                 return Integer.parseInt(split[1]);
             }
         }

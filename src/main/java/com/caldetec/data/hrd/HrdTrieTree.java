@@ -170,7 +170,7 @@ public class HrdTrieTree {
         root = new Node(HrdPuzzleGenerator.getCorrectPuzzle(level), level * level);
         appearHashCode = new TreeSet();
         // A state is marked as seen when it is queued, so each state is written once, with its
-        // breadth-first depth as its cost.
+        // breadth-first depth as its cost, and is linked as a child of the node that reached it.
         appearHashCode.add(root.puzzle.toString());
         LinkedList<Node> q = new LinkedList();
         q.add(root);
@@ -184,24 +184,28 @@ public class HrdTrieTree {
             if (tempNode != null && !appearHashCode.contains(tempNode.puzzle.toString())) {
                 appearHashCode.add(tempNode.puzzle.toString());
                 q.add(tempNode);
+                peekNode.child[0] = tempNode;
             }
             //第二个位置是否可以向下移动
             tempNode = peekNode.getMoveDownNode();
             if (tempNode != null && !appearHashCode.contains(tempNode.puzzle.toString())) {
                 appearHashCode.add(tempNode.puzzle.toString());
                 q.add(tempNode);
+                peekNode.child[1] = tempNode;
             }
             //第三个位置是否可以向左移动
             tempNode = peekNode.getMoveLeftNode();
             if (tempNode != null && !appearHashCode.contains(tempNode.puzzle.toString())) {
                 appearHashCode.add(tempNode.puzzle.toString());
                 q.add(tempNode);
+                peekNode.child[2] = tempNode;
             }
             //第四个位置是否可以向右移动
             tempNode = peekNode.getMoveRightNode();
             if (tempNode != null && !appearHashCode.contains(tempNode.puzzle.toString())) {
                 appearHashCode.add(tempNode.puzzle.toString());
                 q.add(tempNode);
+                peekNode.child[3] = tempNode;
             }
             // Removes the head, which is still peekNode because new nodes go to the tail.
             q.remove();
@@ -216,7 +220,7 @@ public class HrdTrieTree {
     }
 
     /**
-     * Walks child links from root, not the search order, so it writes only nodes linked there.
+     * Walks child links from root, breadth first, so it writes every state in the search order.
      */
     public static void writeToFile(HrdTrieTree trieTree, int level) throws IOException {
         OutputStreamWriter fileWriter = new OutputStreamWriter(new FileOutputStream("hrd/" + level + "cost.txt"));

@@ -56,6 +56,7 @@ public class HrdTrieTree2PrintPath {
             Node node = new Node(strs[0], strs[1], strs[3]);
             nodeArray.add(node);
         }
+        br.close();
     }
 
     /**

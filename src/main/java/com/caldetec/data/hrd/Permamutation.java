@@ -29,7 +29,7 @@ public class Permamutation {
         }
 
         // Counts every generated arrangement, including those not written.
-        int count = 1;
+        long count = 1;
         while (nextString(array, num - 1)) {
             count++;
 

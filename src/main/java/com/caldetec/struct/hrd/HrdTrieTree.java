@@ -146,6 +146,7 @@ public class HrdTrieTree {
 
 				}
 			}
+			buffer.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -12,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,13 +53,15 @@ public class ToolsTest {
         command[2] = System.getProperty("java.class.path");
         command[3] = tool.getName();
         System.arraycopy(args, 0, command, 4, args.length);
-        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        process.getInputStream().transferTo(out);
-        assertTrue(process.waitFor(120, TimeUnit.SECONDS));
+        File out = folder.newFile();
+        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        // A tool that does not end in time fails its test instead of holding up the run.
+        boolean ended = process.waitFor(120, TimeUnit.SECONDS);
+        process.destroyForcibly();
+        assertTrue(ended);
         Run run = new Run();
         run.exit = process.exitValue();
-        run.out = out.toString(StandardCharsets.UTF_8);
+        run.out = Files.readString(out.toPath(), StandardCharsets.UTF_8);
         return run;
     }
 
@@ -84,7 +85,7 @@ public class ToolsTest {
         assertEquals(181440, level.size());
         assertEquals("1,2,3,4,5,6,7,8,9,;0", level.get(0));
         assertTrue(level.contains("1,2,3,4,5,6,7,9,8,;1"));
-        assertTrue(new File(dir, "hrd/3cost.txt").exists());
+        assertEquals(level, lines(new File(dir, "hrd/3cost.txt")));
     }
 
     @Test
@@ -163,9 +164,10 @@ public class ToolsTest {
     public void fourByFourAstarSolvesEachBoardOfItsFile() throws Exception {
         File dir = dir("hrd/4 level/puzzle", "hrd/4 level/solve");
         Files.writeString(new File(dir, "hrd/4 level/puzzle/4level3333.txt").toPath(),
-                "1.2.3.4.5.6.7.8.9.10.11.12.13.14.0.15\n1.2.3.4.5.6.7.8.9.10.0.11.13.14.15.12\n");
+                "1.2.3.4.5.6.7.8.9.10.11.12.13.14.0.15\n7.8.11.10.15.3.1.14.6.4.5.0.9.12.13.2\n1.2.3.4.5.6.7.8.9.10.0.11.13.14.15.12\n");
         Run run = run(dir, HrdAstarSolver.class);
-        // It goes on to 4level3334.txt, which this folder does not hold.
+        // The second board has no solution within the 45-move cap and is left out. It goes on to
+        // 4level3334.txt, which this folder does not hold.
         assertTrue(run.out.contains("4level3334.txt"));
         assertEquals(List.of("1.2.3.4.5.6.7.8.9.10.11.12.13.14.0.15,1", "1.2.3.4.5.6.7.8.9.10.0.11.13.14.15.12,2"),
                 lines(new File(dir, "hrd/4 level/solve/4level3333.txt")));
