@@ -132,6 +132,16 @@ public class GuideDialogsTest {
         // Reset starts the demo again from its first step.
         GameHarness.tap(game, lesson.findActor("resetGuideBtn"), 0);
         assertEquals(1, board.getHrdMoveArrayNum());
+        // Stopped and played again while its next step waits, the demo goes on at one step a
+        // second; stopPrintHrdMove stops it.
+        GameHarness.step(game, 0.5f);
+        board.stop();
+        board.play();
+        GameHarness.step(game, 2.2f);
+        assertEquals(3, board.getHrdMoveArrayNum());
+        board.stopPrintHrdMove();
+        GameHarness.step(game, 3);
+        assertEquals(3, board.getHrdMoveArrayNum());
     }
 
     @Test

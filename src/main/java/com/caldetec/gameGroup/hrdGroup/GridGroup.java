@@ -212,6 +212,7 @@ public class GridGroup extends Group {
 		BitmapFont font, HrdGroup hrdGroup, Group bottomShadowGroup) {
 
 		this.bottomLinePosX = bottomLinePosX;
+		line = bottomLinePosX+1;
 		this.num = num;
 		this.posX = posX;
 		this.posY = posY;
@@ -410,9 +411,11 @@ public class GridGroup extends Group {
 
 		bottomShadow[0].setSize(bottomShadow0.getRegionWidth() * sizeScaleFactor, bottomShadow0.getRegionHeight() * sizeScaleFactor);
 		bottomShadow[1].setSize(bottomShadow1.getRegionWidth() * sizeScaleFactor, bottomShadow1.getRegionHeight() * sizeScaleFactor);
-		TextureAtlas.AtlasRegion tmpRgn = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/"+Math.min(3, (num-1)/line)+"_grid");
-
-		colorGridImg.setDrawable(new TextureRegionDrawable(tmpRgn));
+		// Only the colour grid picks its picture by the target row; the guide layer keeps its own.
+		if(useColorGird){
+			TextureAtlas.AtlasRegion tmpRgn = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/"+Math.min(3, (num-1)/line)+"_grid");
+			colorGridImg.setDrawable(new TextureRegionDrawable(tmpRgn));
+		}
 		colorGridImg.setSize(w, h);
 		addActor(colorGridImg);
 		colorGridImg.setVisible(false);
@@ -461,8 +464,8 @@ public class GridGroup extends Group {
 			}
 		}
 
-		// A blank cell hides both the plain and the colour layer. A filled one turns only the
-		// plain layer back on.
+		// A blank cell hides both the plain and the colour layer. A filled one turns the plain
+		// layer back on and leaves the colour layer hidden.
 		if (blankNum == num) {
 
 
@@ -485,6 +488,7 @@ public class GridGroup extends Group {
 				lbl.setVisible(true);
 			} else {
 				imgLbl.setVisible(true);
+				colorImgLbl.setVisible(false);
 			}
 
 			isBlank = false;
@@ -543,8 +547,11 @@ public class GridGroup extends Group {
 	}
 
 	public void setBottomShadowPosition() {
-		float setX = getX() + getOriginX();
-		float setY = getY() + getHeight();
+		// While addShadow holds the shadows as children, they are placed in this group's own
+		// coordinates.
+		boolean isChild = bottomShadow[0].getParent() == this;
+		float setX = (isChild ? 0 : getX()) + getOriginX();
+		float setY = (isChild ? 0 : getY()) + getHeight();
 		// Both shadows are anchored by their top centre at the grid's horizontal centre and top
 		// edge. They are offset by sizeScaleFactor and the per-size deltas.
 		bottomShadow[0].setPosition(setX+shadowDeltaX, setY + sizeScaleFactor+shadowDeltaY, Align.top);
@@ -652,7 +659,7 @@ public class GridGroup extends Group {
 			}
 
 			// isCorrect is refreshed only in colour or guide mode. Otherwise it keeps the value
-			// from construction or reset.
+			// from construction, reset or setIsGuide.
 			isCorrect=isAfterCorrect;
 
 		}
@@ -726,6 +733,8 @@ public class GridGroup extends Group {
 	 */
 	public void setIsGuide(boolean isGuide){
 		this.isGuide=isGuide;
+		// The snapshot that setGridAnimation compares against follows the layers set here.
+		isCorrect=isCorrect();
 		if(useColorGird){
 			if(!isBlank){
 
@@ -845,15 +854,13 @@ public class GridGroup extends Group {
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		bottomShadow[0].setX(getX() + getWidth() / 2, Align.top);
-		bottomShadow[1].setX(getX() + getWidth() / 2, Align.top);
+		setBottomShadowPosition();
 	}
 
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		bottomShadow[0].setY(getY() + getHeight(), Align.top);
-		bottomShadow[1].setY(getY() + getHeight(), Align.top);
+		setBottomShadowPosition();
 	}
 
 	public void updatePos() {

@@ -554,7 +554,7 @@ public class HrdGroup extends Group {
                             }
                         })
                 ));
-        return 0.8f;
+        return 3 * appearTime + 2 * interval + disappearTime;
     }
 
     // 获取当前拼图
@@ -863,12 +863,12 @@ public class HrdGroup extends Group {
         kuangBanResetImg.addAction(
                 sequence(
                         delay(allGridGroupShrinkTime),
-                        moveTo(14f - kuangBanImg.getWidth() + kuangBanResetImgStartX, kuangBanResetImgStartY),
+                        moveTo(14f - kuangBanImg.getWidth() + kuangBanResetImgStartX, kuangBanResetImgStartY + 15),
                         visible(true),
                         moveTo(kuangBanResetImgStartX + 14, kuangBanResetImgStartY + 15, kuangBanImgMoveToRightTime, pow2Out),
                         Actions.rotateBy(-360, kuangBanImgStayTime - 0.1f)
                         , delay(0.1f),
-                        moveTo(14f - kuangBanImg.getWidth() + kuangBanResetImgStartX, kuangBanResetImgStartY, kuangBanImgMoveToLeftTime, pow2Out),
+                        moveTo(14f - kuangBanImg.getWidth() + kuangBanResetImgStartX, kuangBanResetImgStartY + 15, kuangBanImgMoveToLeftTime, pow2Out),
                         Actions.visible(false)
                 )
         );

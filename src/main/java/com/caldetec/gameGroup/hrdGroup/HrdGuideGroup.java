@@ -291,6 +291,9 @@ public class HrdGuideGroup extends HrdGroup{
 
     public void stopPrintHrdMove() {
         clearActions();
+        // The next autoplay step waits on nextActionActor.
+        nextActionActor.clearActions();
+        addNextPrintMove = false;
     }
 
     public int getHrdMoveArrayNum() {
@@ -833,13 +836,13 @@ public class HrdGuideGroup extends HrdGroup{
     }
 
     /**
-     * Resumes autoplay. A step starts now only if no block is moving; otherwise nothing is started
-     * here.
+     * Resumes autoplay. A step starts now only if no block is moving and none is scheduled;
+     * otherwise the moving block's or the scheduled step's callback carries on.
      */
     public void play() {
         hasUserOperate = false;
 
-        if (!isGridMove) {
+        if (!isGridMove && !addNextPrintMove) {
             printHrdMove();
         }
     }
