@@ -6,13 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.caldetec.assets.Configuration;
 import com.caldetec.dialogs.BaseDialog;
+import com.caldetec.loader.commonLoader.MiniFileTextureData;
 import com.caldetec.screen.BaseScreen;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.nio.file.Files;
 
 public class StartScreenTest {
 
@@ -31,6 +40,34 @@ public class StartScreenTest {
         assertNotNull(load.findActor("pointDi5"));
         assertEquals(load.getStage(), game.getIconSpineGroup().getStage());
         GameHarness.runUntil(game, () -> GameHarness.screen(game).getTAG().equals("startScreen5"), 10);
+    }
+
+    @Test
+    public void halfSizeTexturesOfEitherFileKindReportTheirFileSize() throws Exception {
+        Pixmap pixmap = new Pixmap(8, 4, Pixmap.Format.RGBA8888);
+        FileHandle png = new FileHandle(Files.createTempFile("texture", ".png").toFile());
+        FileHandle cim = new FileHandle(Files.createTempFile("texture", ".cim").toFile());
+        PixmapIO.writePNG(png, pixmap);
+        PixmapIO.writeCIM(cim, pixmap);
+        pixmap.dispose();
+        for (FileHandle file : new FileHandle[]{png, cim}) {
+            MiniFileTextureData data = new MiniFileTextureData(file, null, null, false, 0.5f);
+            data.prepare();
+            assertEquals(file.name(), 8, data.getWidth());
+            assertEquals(file.name(), 4, data.getHeight());
+            assertEquals(file.name(), 4, data.consumePixmap().getWidth());
+        }
+    }
+
+    @Test
+    public void copyOfAGroupLeavesOutWhatItCannotCopy() throws Exception {
+        NPuzzleGame game = GameHarness.start();
+        Group group = new Group();
+        group.addActor(new Label("a", new Label.LabelStyle(new BitmapFont(), null)));
+        group.addActor(new Actor());
+        Group copy = GameHarness.screen(game).copyGroup(group);
+        assertEquals(1, copy.getChildren().size);
+        assertEquals("a", ((Label) copy.getChildren().first()).getText().toString());
     }
 
     @Test

@@ -148,7 +148,11 @@ public class BaseScreen implements Screen {
             if (actor instanceof Group) {
                 tempGroup.addActor(copyGroup((Group) actor));
             } else {
-                tempGroup.addActor(copyActor(actor));
+                Actor copy = copyActor(actor);
+                // An actor that copyActor cannot copy is left out.
+                if (copy != null) {
+                    tempGroup.addActor(copy);
+                }
             }
         }
         return tempGroup;
@@ -383,6 +387,7 @@ public class BaseScreen implements Screen {
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         shapeRenderer.line(x1, y1, x2, y2);
         shapeRenderer.end();
+        shapeRenderer.dispose();
 
     }
 
@@ -393,6 +398,7 @@ public class BaseScreen implements Screen {
         shapeRenderer.setColor(color);
         shapeRenderer.line(x1, y1, x2, y2);
         shapeRenderer.end();
+        shapeRenderer.dispose();
 
     }
 
@@ -552,7 +558,7 @@ public class BaseScreen implements Screen {
         byte[] buffer = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         // In RGBA data every fourth byte is alpha. Setting it to 255 stops framebuffer alpha from
         // making the saved image see-through.
-        for (int i = 4; i < buffer.length; i += 4) {
+        for (int i = 4; i <= buffer.length; i += 4) {
             buffer[i - 1] = (byte) 255;
         }
 

@@ -61,7 +61,6 @@ public class ShipeiStage extends Stage
         this.shipeiExtendViewport = shipeiExtendViewport;
         float worldWidth = shipeiExtendViewport.getWorldWidth();
         float worldHeight = shipeiExtendViewport.getWorldHeight();
-        update(worldWidth, worldHeight);
 
         float minWorldWidth = shipeiExtendViewport.getMinWorldWidth();
         float minWorldHeight = shipeiExtendViewport.getMinWorldHeight();
@@ -73,6 +72,8 @@ public class ShipeiStage extends Stage
 
         shipeiExtendViewport.setStage(this);
         shipeigroup.setSize(shipeiExtendViewport.getMinWorldWidth(), shipeiExtendViewport.getMinWorldHeight());
+        // Centred once its size is set.
+        update(worldWidth, worldHeight);
         super.addActor(shipeigroup);
     }
 

@@ -23,6 +23,9 @@ public class MathUtil {
         }
 
         int newValue = base + range * upNum;
+        if (newValue < value && range + 1 >= upCount) {
+            return -1;
+        }
         return newValue < value ? newValue + upNum : newValue;
     }
     /**

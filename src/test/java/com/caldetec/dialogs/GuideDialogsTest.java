@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.caldetec.GameHarness;
 import com.caldetec.NPuzzleGame;
 import com.caldetec.RewardVideoState;
 import com.caldetec.assets.Configuration;
 import com.caldetec.gameGroup.hrdGroup.HrdGuideGroup;
 import com.caldetec.screen.BaseScreen;
+import com.caldetec.ui.someLabel.GlyphLayout4;
 import com.caldetec.ui.someLabel.Label4;
 
 import org.junit.Before;
@@ -98,6 +102,18 @@ public class GuideDialogsTest {
         GameHarness.tap(game, lesson.findActor("resetBtn"));
         assertEquals(0, board.getHrdMoveArrayNum());
         assertFalse(board.isEnd());
+    }
+
+    @Test
+    public void runAfterAColourTagThatMovesToTheNextLineIsMeasuredOnce() {
+        BitmapFont font = new BitmapFont();
+        font.getData().markupEnabled = true;
+        GlyphLayout4 alone = new GlyphLayout4();
+        alone.setText(font, "bbbbbbbbbb");
+        GlyphLayout4 wrapped = new GlyphLayout4();
+        wrapped.setText(font, "aaa [RED]bbbbbbbbbb", Color.WHITE, alone.width + 1, Align.left, true);
+        assertEquals(2, wrapped.runs.size);
+        assertEquals(alone.width, wrapped.width, 0.01f);
     }
 
     @Test

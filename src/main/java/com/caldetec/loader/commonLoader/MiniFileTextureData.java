@@ -66,7 +66,7 @@ public class MiniFileTextureData implements TextureData {
 		if (isPrepared) throw new GdxRuntimeException("Already prepared");
 		if (pixmap == null) {
 			if (file.extension().equals("cim"))
-				pixmap = PixmapIO.readCIM(file);
+				pixmap = ensurePot(PixmapIO.readCIM(file));
 			else
 				pixmap = ensurePot(new Pixmap(file));
 			this.width = pixmap.getWidth();

@@ -76,13 +76,14 @@ public class BaseButton extends Group {
     }
 
     /**
-     * A short pop: btn grows to 1.03 over 0.25 s, then settles back to 1 over 0.3 s.
+     * A short pop after delay: btn grows to 1.03 over 0.25 s, then settles back to 1 over 0.3 s.
      */
     public void fadeIn1(float delay) {
 
         setBtnScale(1);
 
         btn.addAction(Actions.sequence(
+                Actions.delay(delay),
                 Actions.scaleTo(1.03f, 1.03f, 0.25f, Interpolation.circleOut),
                 Actions.scaleTo(1, 1, 0.3f, Interpolation.fade)
         ));

@@ -78,6 +78,8 @@ public class AllSwitchGroup extends Group {
                     oy = screy;
                     // Drags are measured from the offset the strip had at the press.
                     oldpercent = percent;
+                    // A press without a sideways drag leaves the page as it is.
+                    val = 0;
                     return true;
                 } else if (state == MODI) {
                     state = DRAG;
@@ -87,6 +89,7 @@ public class AllSwitchGroup extends Group {
                     ox = screx;
                     oy = screy;
                     oldpercent = percent;
+                    val = 0;
                     return true;
                 }
 

@@ -407,9 +407,11 @@ public class GlyphLayout4 extends GlyphLayout {
                                     }
 
                                     GlyphRun next;
-                                    // Index 0 moves the whole run to the next line.
+                                    // Index 0 moves the whole run to the next line, where its
+                                    // width is measured again from 0.
                                     if (wrapIndex == 0) {
                                         next = run;
+                                        run.width = 0.0F;
                                     } else {
                                         next = this.wrap(fontData, run, glyphRunPool, wrapIndex, ii);
                                         runs.add(next);

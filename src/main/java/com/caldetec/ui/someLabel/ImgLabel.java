@@ -199,12 +199,13 @@ public class ImgLabel extends Group {
 
                     TextureAtlas.AtlasRegion atlasRegion = null;
                     String s = "_" + rowCount + "_" + i;
-                    //依次尝试 3、4、3.4 前缀，取第一个存在的
+                    // Tries this grid count's own prefix, then the other count's, then 3.4, and takes
+                    // the first that exists.
                     for (int j = 0; j < 3; j++) {
                         if (j == 0) {
-                            atlasRegion = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/" + 3 + s);
+                            atlasRegion = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/" + lastNumGrid + s);
                         } else if (j == 1) {
-                            atlasRegion = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/" + 4 + s);
+                            atlasRegion = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/" + (7 - lastNumGrid) + s);
                         } else {
                             atlasRegion = colorGridPlist.findRegion("hrdGameScreen5/colorGrid/" + 3 + '.' + 4 + s);
                         }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
@@ -230,13 +231,15 @@ public class SpineActor extends Actor {
 			// Flushing first keeps earlier batched sprites out of the scissor area; the second
 			// flush draws the skeleton before the scissor ends.
 			batch.flush();
-			clipBegin();
-			if (batch instanceof PolygonSpriteBatch)
-				renderer.draw((PolygonSpriteBatch) batch, skeleton);
-			else
-				renderer.draw(batch, skeleton);
-			batch.flush();
-			clipEnd();
+			// An empty clip area pushes no scissor, so nothing is drawn and nothing is popped.
+			if (clipBegin()) {
+				if (batch instanceof PolygonSpriteBatch)
+					renderer.draw((PolygonSpriteBatch) batch, skeleton);
+				else
+					renderer.draw(batch, skeleton);
+				batch.flush();
+				clipEnd();
+			}
 		}
 		else {
 			if (batch instanceof PolygonSpriteBatch)
@@ -289,6 +292,8 @@ public class SpineActor extends Actor {
 
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
+		if (touchable && getTouchable() != Touchable.enabled)
+			return null;
 		Array<Slot> slots = skeleton.getSlots();
 		// Reset on every hit test so a stale bone never receives events.
 		focusBoneIndex = -1;
@@ -312,8 +317,9 @@ public class SpineActor extends Actor {
 				getBoundingRectangle(vertices, boundBox);
 				boundBox.x -= getX();
 				boundBox.y -= getY();
-				// touchTemp is reused so hit testing does not allocate.
-				Vector2 vt = localToStageCoordinates(touchTemp.set(x, y));
+				// The box and the point are both in this actor's coordinates. touchTemp is reused so
+				// hit testing does not allocate.
+				Vector2 vt = touchTemp.set(x, y);
 
 				if (boneTouchScale.containsKey(boneName)) {
 					// the touch scale is read but not applied to the bounds
@@ -334,7 +340,8 @@ public class SpineActor extends Actor {
 	public boolean isAnimationPlaying() {
 		// Any unfinished track entry counts as playing; with no tracks the result is false.
 		for (AnimationState.TrackEntry t : state.getTracks()) {
-			if (!t.isComplete())
+			// A cleared track leaves a null entry.
+			if (t != null && !t.isComplete())
 				return true;
 		}
 		return false;
