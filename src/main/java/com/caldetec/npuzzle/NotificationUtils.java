@@ -14,7 +14,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import compat.LegacyNotification;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -193,13 +193,13 @@ public class NotificationUtils extends BroadcastReceiver {
                 notificationManager.notify(i, notification);
                 Log.i("Notification","onReceive" + text);
             } else if (version >= Build.VERSION_CODES.LOLLIPOP) {
-                LegacyNotification.Builder builder = new LegacyNotification.Builder(context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                         new Intent(context, AndroidLauncher.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setContentIntent(contentIntent).setContentTitle(title).setContentText(text).setColor(Color.parseColor(ColorStr));
                 notificationManager.notify(i, builder.build());
             } else {
-                LegacyNotification.Builder builder = new LegacyNotification.Builder(context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                         new Intent(context, AndroidLauncher.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 // Below API 21 the launcher icon serves as the small icon and no color is set.
