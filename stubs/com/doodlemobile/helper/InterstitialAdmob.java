@@ -9,11 +9,11 @@ import ads.core.VideoAd;
 public class InterstitialAdmob extends VideoAd {
 
     @Override
-    public void show(AdConfig config, int category, AdHost host, InterstitialManager am) {
+    public void show(AdConfig config, int index, AdHost host, InterstitialManager manager) {
         this.config = config;
-        this.order = category;
+        this.order = index;
         this.host = host;
-        this.listener = am;
+        this.listener = manager;
         onLoaded();
     }
 

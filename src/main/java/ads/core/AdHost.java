@@ -13,8 +13,8 @@ public interface AdHost {
     void onVideoAdsSkipped(AdsType type);
     void onVideoAdShowFailed(AdsType type);
 
-    void onVideoAdLoadError(AdsType type, int i);
-    void onInterstitialAdLoadError(AdsType type, int i);
+    void onVideoAdLoadError(AdsType type, int errorCode);
+    void onInterstitialAdLoadError(AdsType type, int index);
     void onInterstitialAdClosed();
     void onInterstitialAdLoaded();
     

@@ -217,16 +217,16 @@ public class InterstitialManager {
 
         if (!reloadEnabled)
             return;
-        // Despite its name, this is true when any adapter is not in state 3. The reload is only
-        // scheduled when every adapter is in state 3.
-        boolean allLoaded = false;
+        // True when any adapter is not in state 3. The reload is only scheduled when every adapter
+        // is in state 3.
+        boolean notAllFailed = false;
         for (int i = 0; i < adapterCount; i++) {
             if (adapters[i] != null && adapters[i].getState() != 3) {
-                allLoaded = true;
+                notAllFailed = true;
                 break;
             }
         }
-        if (!allLoaded) {
+        if (!notAllFailed) {
             // Backoff doubles before use: 5 becomes 10, 20, 40, then stays at 60.
             reloadDelaySeconds *= 2;
             if (reloadDelaySeconds > 60)

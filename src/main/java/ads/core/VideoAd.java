@@ -30,5 +30,5 @@ public abstract class VideoAd extends BannerAd {
         }
     }
     
-    public abstract void show(AdConfig config, int category, AdHost host, InterstitialManager am);
+    public abstract void show(AdConfig config, int index, AdHost host, InterstitialManager manager);
 }

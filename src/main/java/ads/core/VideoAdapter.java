@@ -8,7 +8,7 @@ public abstract class VideoAdapter extends BannerAd {
 
     // Sets up this adapter with its config, index and listeners.
     public abstract void initAd(AdConfig config, int index, VideoAdListener listener,
-                                AdHost listener2);
+                                AdHost host);
 
     public void onLoadError(AdsType adType, int errorCode) {
         if (this.host != null)

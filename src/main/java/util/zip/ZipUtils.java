@@ -60,7 +60,7 @@ public final class ZipUtils {
         }
 
         // End-of-central-directory signature, stored little-endian.
-        final int endSigAsInt = Integer.reverseBytes(101010256);
+        final int endSigAsInt = Integer.reverseBytes(0x06054b50);
         do {
             file.seek(scanOffset);
             if (file.readInt() == endSigAsInt) {

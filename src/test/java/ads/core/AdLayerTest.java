@@ -35,8 +35,8 @@ public class AdLayerTest {
         @Override public void onVideoAdsClosed(AdsType type) { }
         @Override public void onVideoAdsSkipped(AdsType type) { }
         @Override public void onVideoAdShowFailed(AdsType type) { }
-        @Override public void onVideoAdLoadError(AdsType type, int i) { }
-        @Override public void onInterstitialAdLoadError(AdsType type, int i) { loadErrors++; lastFailedIndex = i; }
+        @Override public void onVideoAdLoadError(AdsType type, int errorCode) { }
+        @Override public void onInterstitialAdLoadError(AdsType type, int index) { loadErrors++; lastFailedIndex = index; }
         @Override public void onInterstitialAdClosed() { closed++; }
         @Override public void onInterstitialAdLoaded() { }
         @Override public BannerConfig[] getAdmobBannerConfigs() { return banners; }

@@ -43,27 +43,27 @@ public class AndroidDoodleHelper implements PlatformBridge {
      * 'k' as kB. For example, "MemTotal: 3891200 kB" gives 3891200 / 1024 = 3800 MB.
      */
     public static long getPhoneAllMemory() {
-        String str1 = "/proc/meminfo";
-        String str2 = null;
-        BufferedReader localBufferedReader = null;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine = null;
+        BufferedReader reader = null;
 
         try {
-            localBufferedReader = new BufferedReader(new FileReader(str1), 8);
-            str2 = localBufferedReader.readLine();
+            reader = new BufferedReader(new FileReader(memInfoPath), 8);
+            firstLine = reader.readLine();
         } catch (FileNotFoundException e){
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return Integer.parseInt(str2.substring(str2.indexOf(':')+1, str2.indexOf('k')).trim())/1024L;
+        return Integer.parseInt(firstLine.substring(firstLine.indexOf(':')+1, firstLine.indexOf('k')).trim())/1024L;
     }
 
     @Override
@@ -230,7 +230,7 @@ public class AndroidDoodleHelper implements PlatformBridge {
     }
 
     @Override
-    public void outPut(String s, String key, String value) {
+    public void outPut(String eventId, String key, String value) {
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);
     }

@@ -138,7 +138,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHost {
     }
 
     @Override
-    public void onVideoAdLoadError(AdsType adsType, int i) {
+    public void onVideoAdLoadError(AdsType adsType, int errorCode) {
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHost {
     }
 
     @Override
-    public void onInterstitialAdLoadError(AdsType adsType, int i) {
+    public void onInterstitialAdLoadError(AdsType adsType, int index) {
     }
 
     @Override
@@ -252,7 +252,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHost {
     }
 
     @Override
-    public int onAdaptiveBannerHeight(int i) {
+    public int onAdaptiveBannerHeight(int bannerHeight) {
         return 0;
     }
 
