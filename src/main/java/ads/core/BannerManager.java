@@ -201,7 +201,7 @@ public class BannerManager {
             // checked.
             for (int i = 0; i < count; i++) {
                 // A slot that could not be made counts as failed.
-                int s = adapterSlots[i] == null ? 3 : adapterSlots[i].getCurrentState();
+                int state = adapterSlots[i] == null ? 3 : adapterSlots[i].getCurrentState();
                 if (currentIndex == i) {
                     // The shown slot only counts as loaded while its Admob backup has not failed.
                     if (configs[i].type == AdsType.Admob && adapterSlots[i].getBackupState() != 3) {
@@ -209,7 +209,7 @@ public class BannerManager {
                         break;
                     }
                 }
-                else if (s != 3) {
+                else if (state != 3) {
                     result = false;
                     break;
                 }
@@ -301,9 +301,9 @@ public class BannerManager {
                     currentIndex = index;
                     // backupCount doubles as the refresh delay in seconds: 30 means a refresh
                     // about 30 ticks later.
-                    int c = configs[index].backupCount;
-                    if (c > 0) {
-                        refreshTimer.scheduleAfter(c);
+                    int refreshDelay = configs[index].backupCount;
+                    if (refreshDelay > 0) {
+                        refreshTimer.scheduleAfter(refreshDelay);
                     }
                 }
                 // This runs after every call, so a current adapter that needs a reload passes to
