@@ -912,13 +912,13 @@ public class HrdGameScreen extends BaseScreen {
             for (FlurryOutputStruct flurryOutputStruct : flurryOutputStructArray) {
                 flurryOutputStruct.output();
 
-                String b = flurryOutputStruct.getB();
-                if (flurryOutputStruct.getA().equals("New_Player")) {
-                    if (b.contains("Jie_firstPlay")) {
+                String key = flurryOutputStruct.getKey();
+                if (flurryOutputStruct.getEventId().equals("New_Player")) {
+                    if (key.contains("Jie_firstPlay")) {
                         // The line number is read back from the event name, so names must stay
                         // "<line>Jie_firstPlay". For example "4Jie_firstPlay" gives 4, which
                         // becomes index 1.
-                        int line = Integer.parseInt(b.replace("Jie_firstPlay", ""));
+                        int line = Integer.parseInt(key.replace("Jie_firstPlay", ""));
                         Configuration.settingData.isFirstPlayHrdGameNum[line - 3]++;
                     }
                 }

@@ -7,25 +7,25 @@ import com.caldetec.PlatformManager;
  */
 public class FlurryOutputStruct {
 
-    private final String a;
-    private final String b;
-    private final String c;
+    private final String eventId;
+    private final String key;
+    private final String value;
 
-    public FlurryOutputStruct(String a, String b, String c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public FlurryOutputStruct(String eventId, String key, String value) {
+        this.eventId = eventId;
+        this.key = key;
+        this.value = value;
     }
 
-    public String getA() {
-        return a;
+    public String getEventId() {
+        return eventId;
     }
 
-    public String getB() {
-        return b;
+    public String getKey() {
+        return key;
     }
 
     public void output() {
-        PlatformManager.instance.outPut(a, b, c);
+        PlatformManager.instance.outPut(eventId, key, value);
     }
 }
