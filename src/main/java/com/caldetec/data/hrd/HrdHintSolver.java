@@ -27,7 +27,7 @@ public class HrdHintSolver {
     HrdGroup hrdGroup;
     boolean hasRepeatNum = false;
     public boolean flipMoveType = false;//when put blank to the certain position, the move action may need to reverse
-    final float myDelay = (float) 0.25;
+    final float myDelay = 0.25f;
     public int[][] puzzle;
     int[][] correctAns;
     int line;
@@ -1594,7 +1594,7 @@ public class HrdHintSolver {
         // The callback waits one more move time plus 0.1 s, so it follows the final animation.
         parallelAction.addAction(
                 sequence(
-                        delay(hrdGroup.getMoveTime() + (float) 0.1),
+                        delay(hrdGroup.getMoveTime() + 0.1f),
                         run(runnable)
                 )
         );

@@ -1019,8 +1019,8 @@ public class HrdPruningSolver {
             type %= 2;
         }
         Dir dir = judgeBlankDirToStart(i, j);
-        int iBlank = (int) blankPos.getX();
-        int jBlank = (int) blankPos.getY();
+        int iBlank = blankPos.getX();
+        int jBlank = blankPos.getY();
         if (dir == Dir.topLeft) {
             if (type == 0) {
                 //左上
@@ -1125,8 +1125,8 @@ public class HrdPruningSolver {
      * real blank circles the tile.
      */
     public void startMoveToBlank(int i, int j) {
-        int iBlank = (int) blankPos.getX();
-        int jBlank = (int) blankPos.getY();
+        int iBlank = blankPos.getX();
+        int jBlank = blankPos.getY();
         int tempType = 0;
         // the tile value is fixed here; the tile itself moves around below
         int num = puzzle[i][j];
@@ -1161,7 +1161,7 @@ public class HrdPruningSolver {
                 //向右移动
                 if (isBlank(tarPos.getX(), tarPos.getY() + 1)) {
                     //判断右边是空格的逻辑
-                    addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY(), (int) tarPos.getX(), (int) tarPos.getY() + 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY(), tarPos.getX(), tarPos.getY() + 1);
                     if (isNumInGrid(num, iBlank, jBlank)) {
                         return;
                     }
@@ -1169,38 +1169,38 @@ public class HrdPruningSolver {
                 } else {
                     if (tarPos.getX() == line - 1) {
                         //目标在最后一行
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX() - 1, (int) tarPos.getY() - 1, (int) tarPos.getX());
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX() - 1, tarPos.getY() - 1, tarPos.getX());
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY() + 1, (int) tarPos.getX() - 1, (int) tarPos.getY() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY() + 1, tarPos.getX() - 1, tarPos.getY() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX(), (int) tarPos.getY() + 1, (int) tarPos.getX() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX(), tarPos.getY() + 1, tarPos.getX() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY(), (int) tarPos.getX(), (int) tarPos.getY() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY(), tarPos.getX(), tarPos.getY() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
                         printPuzzle();
                     } else {
                         //目标不在最后一行
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX() + 1, (int) tarPos.getY() - 1, (int) tarPos.getX());
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX() + 1, tarPos.getY() - 1, tarPos.getX());
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY() + 1, (int) tarPos.getX() + 1, (int) tarPos.getY() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY() + 1, tarPos.getX() + 1, tarPos.getY() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX(), (int) tarPos.getY() + 1, (int) tarPos.getX() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX(), tarPos.getY() + 1, tarPos.getX() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY(), (int) tarPos.getX(), (int) tarPos.getY() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY(), tarPos.getX(), tarPos.getY() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
@@ -1213,7 +1213,7 @@ public class HrdPruningSolver {
             } else if (tarPos.getY() > jBlank) {
                 //向左移动
                 if (isBlank(tarPos.getX(), tarPos.getY() - 1)) {
-                    addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX(), (int) tarPos.getY() - 1);
+                    addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX(), tarPos.getY() - 1);
                     if (isNumInGrid(num, iBlank, jBlank)) {
                         return;
                     }
@@ -1221,38 +1221,38 @@ public class HrdPruningSolver {
                 } else {
                     if (tarPos.getX() == line - 1) {
                         //目标在最后一行
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX() - 1, (int) tarPos.getY() + 1, (int) tarPos.getX());
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX() - 1, tarPos.getY() + 1, tarPos.getX());
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY() - 1, (int) tarPos.getX() - 1, (int) tarPos.getY() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY() - 1, tarPos.getX() - 1, tarPos.getY() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX(), (int) tarPos.getY() - 1, (int) tarPos.getX() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX(), tarPos.getY() - 1, tarPos.getX() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX(), (int) tarPos.getY() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX(), tarPos.getY() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
                         printPuzzle();
                     } else {
                         //目标不在最后一行
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX() + 1, (int) tarPos.getY() + 1, (int) tarPos.getX());
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX() + 1, tarPos.getY() + 1, tarPos.getX());
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY() - 1, (int) tarPos.getX() + 1, (int) tarPos.getY() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY() - 1, tarPos.getX() + 1, tarPos.getY() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX(), (int) tarPos.getY() - 1, (int) tarPos.getX() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX(), tarPos.getY() - 1, tarPos.getX() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX(), (int) tarPos.getY() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX(), tarPos.getY() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
@@ -1264,7 +1264,7 @@ public class HrdPruningSolver {
                 //纵向移动
                 if (tarPos.getX() > iBlank) {
                     if (isBlank(tarPos.getX() - 1, tarPos.getY())) {
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() - 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX(), tarPos.getY(), tarPos.getX() - 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
@@ -1273,47 +1273,47 @@ public class HrdPruningSolver {
                         // The blank is beside the tile, so it climbs one row, steps over the tile
                         // and drops in, which lifts the tile by one.
                         if (isBlank(tarPos.getX(), tarPos.getY() - 1)) {
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX() - 1, (int) tarPos.getY() - 1, (int) tarPos.getX());
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX() - 1, tarPos.getY() - 1, tarPos.getX());
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX() - 1, (int) tarPos.getY() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX() - 1, tarPos.getY() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX(), tarPos.getY(), tarPos.getX() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
                             printPuzzle();
                         } else if (isBlank(tarPos.getX(), tarPos.getY() + 1)) {
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX() - 1, (int) tarPos.getY() + 1, (int) tarPos.getX());
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX() - 1, tarPos.getY() + 1, tarPos.getX());
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY(), (int) tarPos.getX() - 1, (int) tarPos.getY() + 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY(), tarPos.getX() - 1, tarPos.getY() + 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX(), tarPos.getY(), tarPos.getX() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
                             printPuzzle();
                         } else {
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY() - 1, (int) tarPos.getX() + 1, (int) tarPos.getY());
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY() - 1, tarPos.getX() + 1, tarPos.getY());
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX() - 1, (int) tarPos.getY() - 1, (int) tarPos.getX() + 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX() - 1, tarPos.getY() - 1, tarPos.getX() + 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX() - 1, (int) tarPos.getY() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX() - 1, tarPos.getY() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX(), tarPos.getY(), tarPos.getX() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
@@ -1323,36 +1323,36 @@ public class HrdPruningSolver {
                     tarPos.setX(tarPos.getX() - 1);
                 } else if (tarPos.getX() < iBlank) {
                     if (isBlank(tarPos.getX() + 1, tarPos.getY())) {
-                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() + 1);
+                        addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX(), tarPos.getY(), tarPos.getX() + 1);
                         if (isNumInGrid(num, iBlank, jBlank)) {
                             return;
                         }
                         printPuzzle();
                     } else {
                         if (isBlank(tarPos.getX(), tarPos.getY() - 1)) {
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX() + 1, (int) tarPos.getY() - 1, (int) tarPos.getX());
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX() + 1, tarPos.getY() - 1, tarPos.getX());
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX() + 1, (int) tarPos.getY() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX() + 1, tarPos.getY() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() + 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX(), tarPos.getY(), tarPos.getX() + 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
                             printPuzzle();
                         } else if (isBlank(tarPos.getX(), tarPos.getY() + 1)) {
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX() + 1, (int) tarPos.getY() + 1, (int) tarPos.getX());
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX() + 1, tarPos.getY() + 1, tarPos.getX());
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY(), (int) tarPos.getX() + 1, (int) tarPos.getY() + 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY(), tarPos.getX() + 1, tarPos.getY() + 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() + 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX(), tarPos.getY(), tarPos.getX() + 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
@@ -1360,19 +1360,19 @@ public class HrdPruningSolver {
                         } else {
                             // Reached with the blank directly above the tile. It detours through
                             // the column to the left, two rows down, and comes up under it.
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, (int) tarPos.getY() - 1, (int) tarPos.getX() - 1, (int) tarPos.getY());
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveRight, tarPos.getY() - 1, tarPos.getX() - 1, tarPos.getY());
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, (int) tarPos.getX() + 1, (int) tarPos.getY() - 1, (int) tarPos.getX() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveUp, tarPos.getX() + 1, tarPos.getY() - 1, tarPos.getX() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, (int) tarPos.getY(), (int) tarPos.getX() + 1, (int) tarPos.getY() - 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveLeft, tarPos.getY(), tarPos.getX() + 1, tarPos.getY() - 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
-                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, (int) tarPos.getX(), (int) tarPos.getY(), (int) tarPos.getX() + 1);
+                            addMoveActionToArray(HrdMove.HrdMoveType.moveDown, tarPos.getX(), tarPos.getY(), tarPos.getX() + 1);
                             if (isNumInGrid(num, iBlank, jBlank)) {
                                 return;
                             }
