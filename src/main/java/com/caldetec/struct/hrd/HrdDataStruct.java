@@ -55,34 +55,34 @@ public class HrdDataStruct {
         return Math.min(hrdNoviceBestTime, hrdBestTime);
     }
 
-    public void setData(int pcBestTime, int pcBestMoveStepNum ) {
+    public void setData(int useTime, int useMoveStepNum ) {
         Configuration.settingData.allHrdGameNum++;
 
         gameNum++;
         // gameNum is incremented first, so games 1 to 5 fill the novice fields and game 6 onward
         // the regular ones.
         if (gameNum <= 5) {
-            if (hrdNoviceBestTime > pcBestTime) {
-                hrdNoviceBestTime = pcBestTime;
+            if (hrdNoviceBestTime > useTime) {
+                hrdNoviceBestTime = useTime;
             }
 
-            if (hrdNoviceBestMoveStepNum > pcBestMoveStepNum) {
-                hrdNoviceBestMoveStepNum = pcBestMoveStepNum;
+            if (hrdNoviceBestMoveStepNum > useMoveStepNum) {
+                hrdNoviceBestMoveStepNum = useMoveStepNum;
             }
 
-            hrdNoviceUseTime += pcBestTime;
-            hrdNoviceUseMoveStepNum += pcBestMoveStepNum;
+            hrdNoviceUseTime += useTime;
+            hrdNoviceUseMoveStepNum += useMoveStepNum;
         } else {
-            if (hrdBestTime > pcBestTime) {
-                hrdBestTime = pcBestTime;
+            if (hrdBestTime > useTime) {
+                hrdBestTime = useTime;
             }
 
-            if (hrdBestMoveStepNum > pcBestMoveStepNum) {
-                hrdBestMoveStepNum = pcBestMoveStepNum;
+            if (hrdBestMoveStepNum > useMoveStepNum) {
+                hrdBestMoveStepNum = useMoveStepNum;
             }
 
-            hrdUseTime += pcBestTime;
-            hrdUseMoveStepNum += pcBestMoveStepNum;
+            hrdUseTime += useTime;
+            hrdUseMoveStepNum += useMoveStepNum;
         }
 
     }
