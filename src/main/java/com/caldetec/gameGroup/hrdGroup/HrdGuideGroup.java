@@ -136,11 +136,11 @@ public class HrdGuideGroup extends HrdGroup{
         super.startNewGame(num, puzzle, level, changeUi);
 
         if (Configuration.gameData.guideIndex == 4) {
-            Vector2 vector2 = getGridGroupCenterCoord(3, 0);
-            guideLine4.setPosition(vector2.x - 14, vector2.y - 20);
+            Vector2 center = getGridGroupCenterCoord(3, 0);
+            guideLine4.setPosition(center.x - 14, center.y - 20);
         } else if (Configuration.gameData.guideIndex == 5) {
-            Vector2 vector2 = getGridGroupCenterCoord(6, 0);
-            guideLine5.setPosition(vector2.x - 5, vector2.y - 11);
+            Vector2 center = getGridGroupCenterCoord(6, 0);
+            guideLine5.setPosition(center.x - 5, center.y - 11);
         }
     }
 
@@ -191,40 +191,40 @@ public class HrdGuideGroup extends HrdGroup{
                     public void run() {
                         guideGrid.clearActions();
                         if (Configuration.gameData.guideIndex == 1) {
-                            Vector2 vector2 = getGridGroupLeftUpCoord(0, 0);
-                            Vector2 vector3 = getGridGroupRightBottomCoord(0, 3);
+                            Vector2 leftUp = getGridGroupLeftUpCoord(0, 0);
+                            Vector2 rightBottom = getGridGroupRightBottomCoord(0, 3);
                             // Height is top y minus bottom y, so y grows upward. The +6 (+4 for
                             // guide 5) matches the frame height used for single cells.
-                            guideGrid.setSize(vector3.x - vector2.x, vector2.y - vector3.y + 6);
-                            guideGrid.setPosition(vector2.x, vector3.y + guideGridDeltaY);
+                            guideGrid.setSize(rightBottom.x - leftUp.x, leftUp.y - rightBottom.y + 6);
+                            guideGrid.setPosition(leftUp.x, rightBottom.y + guideGridDeltaY);
 
                             guideGrid.setVisible(true);
                         } else if (Configuration.gameData.guideIndex == 2) {
-                            Vector2 vector2 = getGridGroupLeftUpCoord(0, 0);
-                            Vector2 vector3 = getGridGroupRightBottomCoord(0, 3);
-                            guideGrid.setSize(vector3.x - vector2.x, vector2.y - vector3.y + 6);
-                            guideGrid.setPosition(vector2.x, vector3.y + guideGridDeltaY);
+                            Vector2 leftUp = getGridGroupLeftUpCoord(0, 0);
+                            Vector2 rightBottom = getGridGroupRightBottomCoord(0, 3);
+                            guideGrid.setSize(rightBottom.x - leftUp.x, leftUp.y - rightBottom.y + 6);
+                            guideGrid.setPosition(leftUp.x, rightBottom.y + guideGridDeltaY);
 
                             guideGrid.setVisible(true);
                         } else if (Configuration.gameData.guideIndex == 3) {
-                            Vector2 vector2 = getGridGroupLeftUpCoord(2, 0);
-                            Vector2 vector3 = getGridGroupRightBottomCoord(3, 3);
-                            guideGrid.setSize(vector3.x - vector2.x, vector2.y - vector3.y + 6);
-                            guideGrid.setPosition(vector2.x, vector3.y + guideGridDeltaY);
+                            Vector2 leftUp = getGridGroupLeftUpCoord(2, 0);
+                            Vector2 rightBottom = getGridGroupRightBottomCoord(3, 3);
+                            guideGrid.setSize(rightBottom.x - leftUp.x, leftUp.y - rightBottom.y + 6);
+                            guideGrid.setPosition(leftUp.x, rightBottom.y + guideGridDeltaY);
 
                             guideGrid.setVisible(true);
                         } else if (Configuration.gameData.guideIndex == 4) {
-                            Vector2 vector2 = getGridGroupLeftUpCoord(2, 0);
-                            Vector2 vector3 = getGridGroupRightBottomCoord(3, 3);
-                            guideGrid.setSize(vector3.x - vector2.x, vector2.y - vector3.y + 6);
-                            guideGrid.setPosition(vector2.x, vector3.y + guideGridDeltaY);
+                            Vector2 leftUp = getGridGroupLeftUpCoord(2, 0);
+                            Vector2 rightBottom = getGridGroupRightBottomCoord(3, 3);
+                            guideGrid.setSize(rightBottom.x - leftUp.x, leftUp.y - rightBottom.y + 6);
+                            guideGrid.setPosition(leftUp.x, rightBottom.y + guideGridDeltaY);
 
                             guideGrid.setVisible(true);
                         } else if (Configuration.gameData.guideIndex == 5) {
-                            Vector2 vector2 = getGridGroupLeftUpCoord(5, 0);
-                            Vector2 vector3 = getGridGroupRightBottomCoord(6, 6);
-                            guideGrid.setSize(vector3.x - vector2.x, vector2.y - vector3.y + 4);
-                            guideGrid.setPosition(vector2.x, vector3.y + guideGridDeltaY);
+                            Vector2 leftUp = getGridGroupLeftUpCoord(5, 0);
+                            Vector2 rightBottom = getGridGroupRightBottomCoord(6, 6);
+                            guideGrid.setSize(rightBottom.x - leftUp.x, leftUp.y - rightBottom.y + 4);
+                            guideGrid.setPosition(leftUp.x, rightBottom.y + guideGridDeltaY);
 
                             guideGrid.setVisible(true);
                         }
@@ -247,21 +247,21 @@ public class HrdGuideGroup extends HrdGroup{
         if (puzzle[gridNumX][gridNumY] != blankNum) {
             if (puzzle[gridNumX][gridNumY] != blankNum) {
                 boolean isGetPosition = false;
-                int i2;
-                for (i2 = 0; i2 < line; i2++) {
+                int i;
+                for (i = 0; i < line; i++) {
                     if (!isGetPosition) {
                         // The step counter goes up before the move starts. That way the callback
                         // that moveLeft/moveRight schedules for user mode calls setHrdMaskGroup,
                         // which frames the next scripted step, not the one just done.
-                        if (puzzle[gridNumX][i2] == blankNum) {
+                        if (puzzle[gridNumX][i] == blankNum) {
                             isGetPosition = true;
 
                             //添加移动步骤
                             hrdMoveArrayNum++;
-                            if (i2 < gridNumY) {
-                                moveLeft(gridNumY, gridNumX, i2);
-                            } else if (i2 > gridNumY) {
-                                moveRight(gridNumY, gridNumX, i2);
+                            if (i < gridNumY) {
+                                moveLeft(gridNumY, gridNumX, i);
+                            } else if (i > gridNumY) {
+                                moveRight(gridNumY, gridNumX, i);
                             }
                         }
                     } else {
@@ -269,21 +269,21 @@ public class HrdGuideGroup extends HrdGroup{
                     }
                 }
 
-                i2 = 0;
-                while (!isGetPosition && i2 < line) {
+                i = 0;
+                while (!isGetPosition && i < line) {
                     //判断竖直方向
-                    if (puzzle[i2][gridNumY] == blankNum) {
+                    if (puzzle[i][gridNumY] == blankNum) {
                         isGetPosition = true;
 
                         //添加移动步骤
                         hrdMoveArrayNum++;
-                        if (i2 < gridNumX) {
-                            moveUp(gridNumX, gridNumY, i2);
-                        } else if (i2 > gridNumX) {
-                            moveDown(gridNumX, gridNumY, i2);
+                        if (i < gridNumX) {
+                            moveUp(gridNumX, gridNumY, i);
+                        } else if (i > gridNumX) {
+                            moveDown(gridNumX, gridNumY, i);
                         }
                     }
-                    i2++;
+                    i++;
                 }
             }
         }
@@ -314,14 +314,14 @@ public class HrdGuideGroup extends HrdGroup{
         this.setTouchable(Touchable.disabled);
         int saveGridPostionX = gridPostion[verticalLine][startGridNumY].getX();
         int saveGridPostionY = gridPostion[verticalLine][startGridNumY].getY();
-        // The loop must run in ascending order. Each gridPostion[r][i2] is read before slot i2 is
+        // The loop must run in ascending order. Each gridPostion[r][i] is read before slot i is
         // overwritten on the next pass. The blank's actor index, saved above, is written to the
         // end slot once the loop is done.
-        for (int i2 = startGridNumY + 1; i2 <= endGridNumY; ++i2) {
-            puzzle[verticalLine][i2 - 1] = puzzle[verticalLine][i2];
-            final int gridX = gridPostion[verticalLine][i2].getX();
-            final int gridY = gridPostion[verticalLine][i2].getY();
-            gridGroup[gridPostion[verticalLine][i2].getX()][gridPostion[verticalLine][i2].getY()].addMoveAction(Actions.sequence(
+        for (int i = startGridNumY + 1; i <= endGridNumY; ++i) {
+            puzzle[verticalLine][i - 1] = puzzle[verticalLine][i];
+            final int gridX = gridPostion[verticalLine][i].getX();
+            final int gridY = gridPostion[verticalLine][i].getY();
+            gridGroup[gridPostion[verticalLine][i].getX()][gridPostion[verticalLine][i].getY()].addMoveAction(Actions.sequence(
                     Actions.moveBy(-moveValue, 0.0f, MOVE_TIME, MOVE_INTERPOLATION),
                     Actions.run(new Runnable() {
                         @Override
@@ -332,8 +332,8 @@ public class HrdGuideGroup extends HrdGroup{
                         }
                     })
             ), HrdMove.HrdMoveType.moveLeft);
-            gridGroup[gridPostion[verticalLine][i2].getX()][gridPostion[verticalLine][i2].getY()].setPosY(i2 - 1);
-            gridPostion[verticalLine][i2 - 1].setPos(gridPostion[verticalLine][i2]);
+            gridGroup[gridPostion[verticalLine][i].getX()][gridPostion[verticalLine][i].getY()].setPosY(i - 1);
+            gridPostion[verticalLine][i - 1].setPos(gridPostion[verticalLine][i]);
         }
         puzzle[verticalLine][endGridNumY] = blankNum;
         gridPostion[verticalLine][endGridNumY].setPos(saveGridPostionX, saveGridPostionY);
@@ -437,11 +437,11 @@ public class HrdGuideGroup extends HrdGroup{
         int saveGridPostionY = gridPostion[verticalLine][startGridNumY].getY();
         // Descending order here, for the same reason moveLeft ascends: every source slot is read
         // before it is overwritten.
-        for (int i2 = startGridNumY - 1; i2 >= endGridNumY; --i2) {
-            puzzle[verticalLine][i2 + 1] = puzzle[verticalLine][i2];
-            final int gridX = gridPostion[verticalLine][i2].getX();
-            final int gridY = gridPostion[verticalLine][i2].getY();
-            gridGroup[gridPostion[verticalLine][i2].getX()][gridPostion[verticalLine][i2].getY()].addMoveAction(Actions.sequence(
+        for (int i = startGridNumY - 1; i >= endGridNumY; --i) {
+            puzzle[verticalLine][i + 1] = puzzle[verticalLine][i];
+            final int gridX = gridPostion[verticalLine][i].getX();
+            final int gridY = gridPostion[verticalLine][i].getY();
+            gridGroup[gridPostion[verticalLine][i].getX()][gridPostion[verticalLine][i].getY()].addMoveAction(Actions.sequence(
                     Actions.moveBy(moveValue, 0.0f, MOVE_TIME, MOVE_INTERPOLATION),
                     Actions.run(new Runnable() {
                         @Override
@@ -452,8 +452,8 @@ public class HrdGuideGroup extends HrdGroup{
                         }
                     })
             ), HrdMove.HrdMoveType.moveRight);
-            gridGroup[gridPostion[verticalLine][i2].getX()][gridPostion[verticalLine][i2].getY()].setPosY(i2 + 1);
-            gridPostion[verticalLine][i2 + 1].setPos(gridPostion[verticalLine][i2]);
+            gridGroup[gridPostion[verticalLine][i].getX()][gridPostion[verticalLine][i].getY()].setPosY(i + 1);
+            gridPostion[verticalLine][i + 1].setPos(gridPostion[verticalLine][i]);
 
         }
         puzzle[verticalLine][endGridNumY] = blankNum;
@@ -548,11 +548,11 @@ public class HrdGuideGroup extends HrdGroup{
         int saveGridPostionX = gridPostion[startGridNumX][horizontalLine].getX();
         int saveGridPostionY = gridPostion[startGridNumX][horizontalLine].getY();
         // Ascending order, so each source row is read before it is overwritten.
-        for (int i2 = startGridNumX + 1; i2 <= endGridNumX; i2++) {
-            puzzle[i2 - 1][horizontalLine] = puzzle[i2][horizontalLine];
-            final int gridX = gridPostion[i2][horizontalLine].getX();
-            final int gridY = gridPostion[i2][horizontalLine].getY();
-            gridGroup[gridPostion[i2][horizontalLine].getX()][gridPostion[i2][horizontalLine].getY()].addMoveAction(Actions.sequence(
+        for (int i = startGridNumX + 1; i <= endGridNumX; i++) {
+            puzzle[i - 1][horizontalLine] = puzzle[i][horizontalLine];
+            final int gridX = gridPostion[i][horizontalLine].getX();
+            final int gridY = gridPostion[i][horizontalLine].getY();
+            gridGroup[gridPostion[i][horizontalLine].getX()][gridPostion[i][horizontalLine].getY()].addMoveAction(Actions.sequence(
                     Actions.moveBy(0, moveValue, MOVE_TIME, MOVE_INTERPOLATION),
                     Actions.run(new Runnable() {
                         @Override
@@ -563,8 +563,8 @@ public class HrdGuideGroup extends HrdGroup{
                         }
                     })
             ), HrdMove.HrdMoveType.moveUp);
-            gridGroup[gridPostion[i2][horizontalLine].getX()][gridPostion[i2][horizontalLine].getY()].setPosX(i2 - 1);
-            gridPostion[i2 - 1][horizontalLine].setPos(gridPostion[i2][horizontalLine]);
+            gridGroup[gridPostion[i][horizontalLine].getX()][gridPostion[i][horizontalLine].getY()].setPosX(i - 1);
+            gridPostion[i - 1][horizontalLine].setPos(gridPostion[i][horizontalLine]);
         }
         puzzle[endGridNumX][horizontalLine] = blankNum;
         gridPostion[endGridNumX][horizontalLine].setPos(saveGridPostionX, saveGridPostionY);
@@ -658,11 +658,11 @@ public class HrdGuideGroup extends HrdGroup{
         int saveGridPostionX = gridPostion[startGridNumX][horizontalLine].getX();
         int saveGridPostionY = gridPostion[startGridNumX][horizontalLine].getY();
         // Descending order, so each source row is read before it is overwritten.
-        for (int i2 = startGridNumX - 1; i2 >= endGridNumX; --i2) {
-            puzzle[i2 + 1][horizontalLine] = puzzle[i2][horizontalLine];
-            final int gridX = gridPostion[i2][horizontalLine].getX();
-            final int gridY = gridPostion[i2][horizontalLine].getY();
-            gridGroup[gridPostion[i2][horizontalLine].getX()][gridPostion[i2][horizontalLine].getY()].addMoveAction(Actions.sequence(
+        for (int i = startGridNumX - 1; i >= endGridNumX; --i) {
+            puzzle[i + 1][horizontalLine] = puzzle[i][horizontalLine];
+            final int gridX = gridPostion[i][horizontalLine].getX();
+            final int gridY = gridPostion[i][horizontalLine].getY();
+            gridGroup[gridPostion[i][horizontalLine].getX()][gridPostion[i][horizontalLine].getY()].addMoveAction(Actions.sequence(
                     Actions.moveBy(0, -moveValue, MOVE_TIME, MOVE_INTERPOLATION),
                     Actions.run(new Runnable() {
                         @Override
@@ -673,8 +673,8 @@ public class HrdGuideGroup extends HrdGroup{
                         }
                     })
             ), HrdMove.HrdMoveType.moveDown);
-            gridGroup[gridPostion[i2][horizontalLine].getX()][gridPostion[i2][horizontalLine].getY()].setPosX(i2 + 1);
-            gridPostion[i2 + 1][horizontalLine].setPos(gridPostion[i2][horizontalLine]);
+            gridGroup[gridPostion[i][horizontalLine].getX()][gridPostion[i][horizontalLine].getY()].setPosX(i + 1);
+            gridPostion[i + 1][horizontalLine].setPos(gridPostion[i][horizontalLine]);
 
         }
         puzzle[endGridNumX][horizontalLine] = blankNum;
