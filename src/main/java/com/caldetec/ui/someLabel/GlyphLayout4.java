@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pool;
@@ -87,7 +88,7 @@ public class GlyphLayout4 extends GlyphLayout {
         }
 
         if (lastGlyph != null) {
-            float lastGlyphWidth = startsWithWhitespace && !lastGlyph.fixedWidth ? lastGlyph.xoffset + lastGlyph.width - fontData.padRight : (float)(lastGlyph.xadvance + modkerning);
+            float lastGlyphWidth = startsWithWhitespace && !lastGlyph.fixedWidth ? lastGlyph.xoffset + lastGlyph.width - fontData.padRight : lastGlyph.xadvance + modkerning;
             xAdvances.add(lastGlyphWidth * scaleX);
         }
 
@@ -142,7 +143,7 @@ public class GlyphLayout4 extends GlyphLayout {
                             colorInt |= 255;
                         }
 
-                        Color color = (Color)colorPool.obtain();
+                        Color color = colorPool.obtain();
                         this.colorStack.add(color);
                         Color.rgba8888ToColor(color, colorInt);
                         return i - start;
@@ -154,7 +155,7 @@ public class GlyphLayout4 extends GlyphLayout {
                 case ']':
                     // The base color at index 0 is never popped.
                     if (this.colorStack.size > 1) {
-                        colorPool.free((Color)this.colorStack.pop());
+                        colorPool.free(this.colorStack.pop());
                     }
 
                     return 0;
@@ -168,7 +169,7 @@ public class GlyphLayout4 extends GlyphLayout {
                                 return -1;
                             }
 
-                            Color color = (Color)colorPool.obtain();
+                            Color color = colorPool.obtain();
                             this.colorStack.add(color);
                             color.set(namedColor);
                             return nameEnd - start;
@@ -299,13 +300,12 @@ public class GlyphLayout4 extends GlyphLayout {
 
     @Override
     public void setText(BitmapFont font, CharSequence str) {
-        // halign 8 is Align.left, so no shifting happens.
-        this.setText(font, str, 0, str.length(), font.getColor(), 0.0F, 8, false, (String)null);
+        this.setText(font, str, 0, str.length(), font.getColor(), 0.0F, Align.left, false, null);
     }
 
     @Override
     public void setText(BitmapFont font, CharSequence str, Color color, float targetWidth, int halign, boolean wrap) {
-        this.setText(font, str, 0, str.length(), color, targetWidth, halign, wrap, (String)null);
+        this.setText(font, str, 0, str.length(), color, targetWidth, halign, wrap, null);
     }
 
     // 加入了字距 modkerning 和行距 modLineHeight
@@ -468,14 +468,13 @@ public class GlyphLayout4 extends GlyphLayout {
         }
 
         colorStack.clear();
-        // Not left-aligned: bit 1 centres, otherwise right. Runs sharing a y form one line, which
-        // is shifted by the unused width, or half of it.
-        if ((halign & 8) == 0) {
-            boolean center = (halign & 1) != 0;
+        // Runs sharing a y form one line, which is shifted by the unused width, or half of it.
+        if ((halign & Align.left) == 0) {
+            boolean center = (halign & Align.center) != 0;
             int runCount = runs.size;
             float lineWidth = 0.0F;
             // A sentinel no real y equals, so the first run starts a new line.
-            float lineY = -2.14748365E9F;
+            float lineY = Integer.MIN_VALUE;
             int lineStart = 0;
 
             for(int i = 0; i < runCount; ++i) {
