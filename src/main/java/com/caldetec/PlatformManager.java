@@ -91,13 +91,13 @@ public class PlatformManager
         return doodleHelper.isVideoAdsReady();
     }
 
-    public void outPut(String group, String x, String y)
+    public void outPut(String eventId, String key, String value)
     {
         if (doodleHelper == null)
         {
             return;
         }
-        doodleHelper.outPut(group, x, y);
+        doodleHelper.outPut(eventId, key, value);
     }
 
     public void rating()
@@ -259,12 +259,12 @@ public class PlatformManager
     /**
      * Same as the three-argument form, with uniqueCount passed through to the bridge.
      */
-    public void outPut(String group, String x, String y, boolean uniqueCount)
+    public void outPut(String eventId, String key, String value, boolean uniqueCount)
     {
         if (doodleHelper == null)
         {
             return;
         }
-        doodleHelper.outPut(group, x, y, uniqueCount);
+        doodleHelper.outPut(eventId, key, value, uniqueCount);
     }
 }
