@@ -31,10 +31,10 @@ public class MathUtil {
     /**
      * Straight-line distance between the two points.
      */
-    public static float getDistance(Vector2 vector2, Vector2 vector21) {
-        float v = vector2.x - vector21.x;
-        float v1 = vector2.y - vector21.y;
-        return (float) Math.sqrt(v * v + v1 * v1);
+    public static float getDistance(Vector2 from, Vector2 to) {
+        float dx = from.x - to.x;
+        float dy = from.y - to.y;
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**

@@ -75,7 +75,7 @@ public abstract class MyGame extends Game {
     public <T> T loadSettingData(Preferences prefs, Class<T> clazz) {
         T obj = null;
         try {
-            obj = (T) clazz.newInstance();
+            obj = clazz.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
