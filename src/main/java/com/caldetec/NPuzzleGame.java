@@ -118,7 +118,7 @@ public class NPuzzleGame extends MyGame
         // Starts the interstitial cooldown at launch, so resume shows no ad within the first 30 to
         // 40 seconds.
         GameData.instertitialJudgeTime = System.currentTimeMillis();
-        viewport = new ShipeiExtendViewport(720.0F, 1280.0F);
+        viewport = new ShipeiExtendViewport(Constants.BASE_WIDTH, Constants.BASE_HEIGHT);
         // Catches the back key so it reaches the game instead of the platform default.
         Gdx.input.setCatchBackKey(true);
         // The get() below needs this skeleton already loaded. AssetManager.get throws if it is
@@ -279,7 +279,7 @@ public class NPuzzleGame extends MyGame
             {
                 if (Configuration.settingData.isNoviceProtect)
                 {
-                    if (System.currentTimeMillis() - GameData.instertitialJudgeTime >= 40000)
+                    if (System.currentTimeMillis() - GameData.instertitialJudgeTime >= Constants.NOVICEINTERSTITIAL_TIME)
                     {
                         Configuration.settingData.isNoviceProtect = false;
                         GameData.instertitialJudgeTime = System.currentTimeMillis();
@@ -288,7 +288,7 @@ public class NPuzzleGame extends MyGame
                 }
                 else
                 {
-                    if (System.currentTimeMillis() - GameData.instertitialJudgeTime >= 30000)
+                    if (System.currentTimeMillis() - GameData.instertitialJudgeTime >= Constants.INTERSTITIAL_TIME)
                     {
                         GameData.instertitialJudgeTime = System.currentTimeMillis();
                         PlatformManager.instance.showInterstitialAd(InterstitialState.backInterstitial);

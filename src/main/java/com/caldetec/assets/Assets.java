@@ -134,7 +134,7 @@ public class Assets {
         }else{
             // SDK 18 and below keep the default texture loader but use the same mipmap-free linear
             // settings.
-            if(PlatformManager.instance.getSdkVersion()<=18){
+            if(PlatformManager.instance.getSdkVersion()<=Constants.useMipMapVersion){
                 Texture.TextureFilter filter = Texture.TextureFilter.Linear;
                 ManagerUILoader.textureParameter.genMipMaps = false;
                 ManagerUILoader.textureParameter.minFilter=filter;

@@ -768,14 +768,14 @@ public class HrdGameScreen extends BaseScreen {
                     // 5 is index 2. A line below 3 would give a negative index.
                     int hard = line - 3;
 
-                    int num1 = Configuration.settingData.getHrdGameNum(line);
+                    int lineGameNum = Configuration.settingData.getHrdGameNum(line);
                     // New_Player events are only sent for the first 20 games of a line. The
                     // firstPlay event fires only when the game count is above the count stored for
                     // that line, and that count is then raised to match.
-                    if (num1 < 20) {
+                    if (lineGameNum < Constants.NEW_PLAYER_NUM) {
                         PlatformManager.instance.outPut("New_Player", line + "Jie_Start", "Num " + (Configuration.settingData.getHrdGameNum(line) + 1));
-                        if (num1 > Configuration.settingData.isFirstPlayHrdGameNum[hard]) {
-                            Configuration.settingData.isFirstPlayHrdGameNum[hard] = num1;
+                        if (lineGameNum > Configuration.settingData.isFirstPlayHrdGameNum[hard]) {
+                            Configuration.settingData.isFirstPlayHrdGameNum[hard] = lineGameNum;
                             PlatformManager.instance.outPut("New_Player", line + "Jie_firstPlay", "Num " + (Configuration.settingData.getHrdGameNum(line) + 1));
                         }
                     }
@@ -801,11 +801,11 @@ public class HrdGameScreen extends BaseScreen {
             } else {
                 int hard = line - 3;
 
-                int num1 = Configuration.settingData.getHrdGameNum(line);
-                if (num1 < 20) {
+                int lineGameNum = Configuration.settingData.getHrdGameNum(line);
+                if (lineGameNum < Constants.NEW_PLAYER_NUM) {
                     PlatformManager.instance.outPut("New_Player", line + "Jie_Start", "Num " + (Configuration.settingData.getHrdGameNum(line) + 1));
-                    if (num1 > Configuration.settingData.isFirstPlayHrdGameNum[hard]) {
-                        Configuration.settingData.isFirstPlayHrdGameNum[hard] = num1;
+                    if (lineGameNum > Configuration.settingData.isFirstPlayHrdGameNum[hard]) {
+                        Configuration.settingData.isFirstPlayHrdGameNum[hard] = lineGameNum;
                         PlatformManager.instance.outPut("New_Player", line + "Jie_firstPlay", "Num " + (Configuration.settingData.getHrdGameNum(line) + 1));
                     }
                 }
@@ -833,10 +833,10 @@ public class HrdGameScreen extends BaseScreen {
             // sent.
             if (Configuration.gameData.isHrdWin) {
                 flurryOutputStructArray.add(new FlurryOutputStruct("Game", "Mode", line + "Jie_Start"));
-                int num1 = Configuration.settingData.getHrdGameNum(line);
-                if (num1 < 20) {
+                int lineGameNum = Configuration.settingData.getHrdGameNum(line);
+                if (lineGameNum < Constants.NEW_PLAYER_NUM) {
                     flurryOutputStructArray.add(new FlurryOutputStruct("New_Player", line + "Jie_Start", "Num " + (Configuration.settingData.getHrdGameNum(line) + 1)));
-                    if (num1 > Configuration.settingData.isFirstPlayHrdGameNum[line - 3]) {
+                    if (lineGameNum > Configuration.settingData.isFirstPlayHrdGameNum[line - 3]) {
                         flurryOutputStructArray.add(new FlurryOutputStruct("New_Player", line + "Jie_firstPlay", "Num " + (Configuration.settingData.getHrdGameNum(line) + 1)));
                     }
                 }
@@ -955,9 +955,9 @@ public class HrdGameScreen extends BaseScreen {
 
             Configuration.settingData.setHrdNotCompleteStruct(Configuration.gameData.isGuideLevel, Configuration.gameData.hrdLine, 0, 0, "");
 
-            int num1 = Configuration.settingData.getHrdGameNum(Configuration.gameData.hrdLine);
-            if (num1 <= 20) {
-                PlatformManager.instance.outPut("New_Player", Configuration.gameData.hrdLine + "Jie_Win", "Num" + num1);
+            int lineGameNum = Configuration.settingData.getHrdGameNum(Configuration.gameData.hrdLine);
+            if (lineGameNum <= Constants.NEW_PLAYER_NUM) {
+                PlatformManager.instance.outPut("New_Player", Configuration.gameData.hrdLine + "Jie_Win", "Num" + lineGameNum);
             }
 
 
@@ -1012,7 +1012,7 @@ public class HrdGameScreen extends BaseScreen {
         // The rate prompt is flagged once at least 5 games in total have been played and it has
         // not been shown yet. A pending prompt also blocks the interstitial below.
         if(!Configuration.settingData.hasShowRate) {
-            if(Configuration.settingData.allHrdGameNum >= 5) {
+            if(Configuration.settingData.allHrdGameNum >= Constants.SHOW_RATE_PASS_LEVEL_NUM) {
                 Configuration.settingData.shouldShowRate = true;
             }
         }
@@ -1023,9 +1023,9 @@ public class HrdGameScreen extends BaseScreen {
         boolean canShowInstertitial = PlatformManager.instance.isInterstitialReady() && !Configuration.settingData.shouldShowRate;
         if(canShowInstertitial) {
             if(Configuration.settingData.isNoviceProtect) {
-                canShowInstertitial = (System.currentTimeMillis() - GameData.instertitialJudgeTime) >= 40000L;
+                canShowInstertitial = (System.currentTimeMillis() - GameData.instertitialJudgeTime) >= Constants.NOVICEINTERSTITIAL_TIME;
             } else {
-                canShowInstertitial = (System.currentTimeMillis() - GameData.instertitialJudgeTime) >= 30000L;
+                canShowInstertitial = (System.currentTimeMillis() - GameData.instertitialJudgeTime) >= Constants.INTERSTITIAL_TIME;
             }
         }
         // Showing the interstitial ends novice protection and restarts the 30 s or 40 s wait.

@@ -8,6 +8,7 @@ import com.caldetec.NPuzzleGame;
 import com.caldetec.PlatformManager;
 import com.caldetec.assets.Assets;
 import com.caldetec.assets.Configuration;
+import com.caldetec.constants.Constants;
 
 public class LoadScreen extends BaseScreen
 {
@@ -89,7 +90,7 @@ public class LoadScreen extends BaseScreen
         }
         // update() comes first so loading advances every frame, even before two seconds pass. The
         // flag makes end() fire only once.
-        if (Assets.instance.assetManager.update() && !gotoNewScreenFlag && loadTime >= 2.0f) {
+        if (Assets.instance.assetManager.update() && !gotoNewScreenFlag && loadTime >= Constants.FAKE_LOAD_TIME) {
             gotoNewScreenFlag = true;
             end("startScreen5");
         }
