@@ -34,17 +34,17 @@ public class StringUtil {
         }
         // Both strings need at least three dot-separated numbers, or parsing throws. Any parts
         // after the third are ignored.
-        String[] split = stringA.split("\\.");
-        String[] split1 = stringB.split("\\.");
+        String[] partsA = stringA.split("\\.");
+        String[] partsB = stringB.split("\\.");
         int [] versionA=new int[3];
         int [] versionB=new int[3];
-        versionA[0]=Integer.parseInt(split[0]);
-        versionA[1]=Integer.parseInt(split[1]);
-        versionA[2]=Integer.parseInt(split[2]);
+        versionA[0]=Integer.parseInt(partsA[0]);
+        versionA[1]=Integer.parseInt(partsA[1]);
+        versionA[2]=Integer.parseInt(partsA[2]);
 
-        versionB[0]=Integer.parseInt(split1[0]);
-        versionB[1]=Integer.parseInt(split1[1]);
-        versionB[2]=Integer.parseInt(split1[2]);
+        versionB[0]=Integer.parseInt(partsB[0]);
+        versionB[1]=Integer.parseInt(partsB[1]);
+        versionB[2]=Integer.parseInt(partsB[2]);
 
         if(versionA[0]==versionB[0]
                 &&versionA[1]==versionB[1]

@@ -459,7 +459,7 @@ public class GlyphLayout4 extends GlyphLayout {
             }
         }
 
-        float maxWidth1 = Math.max(maxWidth, x);
+        maxWidth = Math.max(maxWidth, x);
         int colorStackSize = colorStack.size;
 
         // Starts at 1: the caller's color was not taken from the pool.
@@ -506,7 +506,7 @@ public class GlyphLayout4 extends GlyphLayout {
             }
         }
 
-        this.width = maxWidth1;
+        this.width = maxWidth;
         int lines = wrapLines + emptyLines;
         // capHeight 20, lineHeight 30, modLineHeight 4, two wrapped and one empty line,
         // blankLineScale 1: 20 + 12 + 60 + 30 = 122.
