@@ -11,57 +11,57 @@ import com.unity3d.scar.adapter.common.a_2;
 public abstract class BaseSignalCollector implements SignalCollector {
     @Override
     public void collectSignals(Context context, final SignalCollectionListener listener) {
-        a_2 adapter = new a_2();
+        a_2 latch = new a_2();
 
         SignalData signals = new SignalData();
 
         // Collect signals with the flag set, then with it cleared.
-        adapter.a();
+        latch.a();
         // a() runs once before each request so that it pairs with the single b() in
         // CallbackAdapter or reportUnsupported.
-        this.collectAdSignals(context, true, adapter, signals);
+        this.collectAdSignals(context, true, latch, signals);
 
-        adapter.a();
-        this.collectAdSignals(context, false, adapter, signals);
+        latch.a();
+        this.collectAdSignals(context, false, latch, signals);
 
         // The reporter is handed over only after both requests have started, and it reads the
         // SignalData that their callbacks fill.
-        adapter.c(new SignalReporter(listener, signals));
+        latch.c(new SignalReporter(listener, signals));
     }
 
     @Override
     public void collectBannerSignals(Context context, String[] admobIds, String[] facebookIds, final SignalCollectionListener listener) {
-        a_2 adapter = new a_2();
+        a_2 latch = new a_2();
 
         final SignalData signals = new SignalData();
 
         // An empty id array adds no a() calls. With both arrays empty the SignalData stays empty,
         // which SignalReporter reports as an empty string.
         for (String adId : admobIds) {
-            adapter.a();
-            this.collectAdSignal(context, adId, true, adapter, signals);
+            latch.a();
+            this.collectAdSignal(context, adId, true, latch, signals);
         }
 
         for (String adId : facebookIds) {
-            adapter.a();
-            this.collectAdSignal(context, adId, false, adapter, signals);
+            latch.a();
+            this.collectAdSignal(context, adId, false, latch, signals);
         }
 
-        adapter.c(new SignalReporter(listener, signals));
+        latch.c(new SignalReporter(listener, signals));
     }
 
     /**
      * Report that the specified operation is not supported by the current signal implementation.
      *
      * @param operationName   The name of the operation that is not supported.
-     * @param adapter The object whose task is marked as done.
+     * @param latch The counter whose task is marked as done.
      * @param signals The container that stores the collected signal data.
      */
-    public void reportUnsupported(String operationName, a_2 adapter, SignalData signals) {
+    public void reportUnsupported(String operationName, a_2 latch, SignalData signals) {
         // This ends with b() so an unsupported operation still completes its task. The error only
         // surfaces if no signal was collected.
         signals.setError(String.format("Operation Not supported: %s.", operationName));
-        adapter.b();
+        latch.b();
     }
 
     /**

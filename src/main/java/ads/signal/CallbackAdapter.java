@@ -4,19 +4,19 @@ import com.unity3d.scar.adapter.common.a_2;
 
 public class CallbackAdapter<T> implements LoadCallback<T> {
 
-    public a_2 adapter;
+    public a_2 latch;
     public ConcurrentStore<T> cache;
     public SignalData signals;
 
-    public CallbackAdapter(a_2 adapter, SignalData data) {
-        this(adapter, null, data);
+    public CallbackAdapter(a_2 latch, SignalData data) {
+        this(latch, null, data);
     }
 
     /**
      * With a null cache the ad instance is dropped and only the signal string is kept.
      */
-    public CallbackAdapter(a_2 adapter, ConcurrentStore<T> cache, SignalData data) {
-        this.adapter = adapter;
+    public CallbackAdapter(a_2 latch, ConcurrentStore<T> cache, SignalData data) {
+        this.latch = latch;
         this.cache = cache;
         this.signals = data;
     }
@@ -31,7 +31,7 @@ public class CallbackAdapter<T> implements LoadCallback<T> {
         }
 
         // Mark this task as done.
-        adapter.b();
+        latch.b();
     }
 
     /**
@@ -44,6 +44,6 @@ public class CallbackAdapter<T> implements LoadCallback<T> {
         signals.setError(error);
 
         // Mark this task as done.
-        adapter.b();
+        latch.b();
     }
 }
