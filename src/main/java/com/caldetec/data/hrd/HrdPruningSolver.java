@@ -137,11 +137,11 @@ public class HrdPruningSolver {
 
     public HrdPruningSolver(String str) {
         myDelay = 0.5f;
+        String[] token = str.split("\\.");
         // The side is the square root of the number of dot-separated values.
-        line = (int) Math.sqrt(str.split("\\.").length);
+        line = (int) Math.sqrt(token.length);
         correctAns = HrdPuzzleGenerator.getCorrectPuzzle(line);
 
-        String[] token = str.split("\\.");
         blankNum = line * line;
         this.puzzle = new int[line][line];
 
